@@ -1,0 +1,53 @@
+package app.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+public class PermissionActivity extends Activity {
+    private Context context;
+
+    /**
+     * context must be an Activity because it is cast to one for the request. It is also kept for
+     * the result dialogs. Returns false whenever a request is started, and true only if both
+     * permissions are already granted.
+     */
+    public boolean hasRequiredPermissions(Context context){
+        this.context = context;
+        
+        int INTERNET = ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET);
+        int PHONE_STATE = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
+
+        if( PHONE_STATE != PackageManager.PERMISSION_GRANTED ||
+                INTERNET != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) context,
+                    new String[]{Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+            return false;
+        }
+        return true;
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults){
+        switch (requestCode) {
+            // Code 1 matches the request made in hasRequiredPermissions. Only the first result,
+            // for INTERNET, picks the message.
+            case 1: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    new DialogHelper().showMessage("Permisos aceptados", 4000, context);
+                } else {
+                    new DialogHelper().showMessage("Permisos rechazados, necesita aceptarlos para continuar", 7000, context);
+                }
+                return;
+            }
+        }
+    }
+}

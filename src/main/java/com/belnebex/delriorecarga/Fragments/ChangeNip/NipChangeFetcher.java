@@ -1,0 +1,93 @@
+package com.belnebex.delriorecarga.Fragments.ChangeNip;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import app.recarga.RechargeClient;
+import app.util.PreferenceStore;
+import model.ChangeNipRequest;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Sends the NIP change on a new thread and handles the response on the main thread.
+ */
+public class NipChangeFetcher extends Fragment implements NipChangeInteractor {
+
+     private Subscription subscription;
+
+     private Observable<String[]> createObservable(final ChangeNipRequest changeNipRequest) {
+         return Observable.create(subscriber -> runRequest(changeNipRequest, subscriber));
+     }
+
+     /**
+      * Blocking call that is run on the worker thread. On any exception it is logged and a
+      * one-element array is returned.
+      */
+     private String[] executeRequest(ChangeNipRequest request) {
+         String[] response = {""};
+
+         try {
+             response = new RechargeClient()
+                     .send(request, RechargeClient.TransactionType.CambiarNip).split("\\|");
+         } catch (Exception ex) {
+             Log.d("Name: ", ex.toString());
+         }
+
+         return response;
+     }
+
+     private void runRequest(ChangeNipRequest changeNipRequest, Subscriber subscriber) {
+         try {
+             subscriber.onNext(executeRequest(changeNipRequest));
+             subscriber.onCompleted();
+         } catch (Exception ex) {
+             subscriber.onError(ex);
+         } finally {
+             subscriber.unsubscribe();
+         }
+     }
+
+    @Override
+    public void D0() {
+        subscription.unsubscribe();
+        super.D0();
+    }
+
+    /**
+     * context must be an Activity, because the preference save casts it.
+     */
+    private static void deliverResult(Context context, ResultCallback resultCallback, final String[] stringArr) {
+        // For example, "00|..." gives the success text, while "05|msg" shows "msg".
+        String returnMessage = stringArr[0].equals("00") ? "Cambio de NIP exitoso" : stringArr[1];
+
+        // A successful change clears the expired-NIP flag
+        if (stringArr[0].equals("00"))
+            new PreferenceStore().save("preferencesDelRioRecarga", "expirado", "N", PreferenceStore.ValueType.StringVal, (Activity) context);
+
+        resultCallback.onResult(returnMessage, context);
+    }
+
+    private static void logError(Throwable throwable) {
+        Log.d("ChangeNip", throwable.getMessage());
+    }
+
+    @Override
+    public void requestChange(ChangeNipRequest changeNipRequest,
+                              final ResultCallback resultCallback, final Context context) {
+        // Each call runs on a new thread, and results and errors arrive on the main thread. The
+        // subscription is kept so the override above can unsubscribe it.
+        subscription = createObservable(changeNipRequest)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((String[] string) -> deliverResult(context, resultCallback, string)
+                        , throwable -> logError(throwable));
+    }
+}

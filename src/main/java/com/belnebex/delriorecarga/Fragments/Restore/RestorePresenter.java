@@ -1,0 +1,14 @@
+package com.belnebex.delriorecarga.Fragments.Restore;
+
+import android.content.Context;
+
+import model.ResetPinRequest;
+
+/**
+ * Entry point the restore screen calls to submit a request.
+ */
+public interface RestorePresenter {
+
+    void submitRestore(ResetPinRequest model, Context context);
+
+}

@@ -1,0 +1,42 @@
+package com.belnebex.delriorecarga.Fragments.Unlock;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belnebex.delriorecarga.R;
+
+import l0.a_2;
+
+/**
+ * Assigns the four views of UnlockFragment from the source view by id; unbind sets them back to
+ * null.
+ */
+public class UnlockFragment_ViewBinding implements Unbinder {
+  private UnlockFragment target;
+
+  public UnlockFragment_ViewBinding(UnlockFragment target, View source) {
+    this.target = target;
+
+    target.cliente = a_2.c(source, R.id.etClient, "field 'cliente'", EditText.class);
+    target.nip = a_2.c(source, R.id.etNip, "field 'nip'", EditText.class);
+    target.rlBtnRes = a_2.c(source, R.id.btnSend, "field 'rlBtnRes'", RelativeLayout.class);
+    target.tvBtnSend = a_2.c(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UnlockFragment target = this.target;
+    // A second unbind throws, because target is cleared before the views are.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cliente = null;
+    target.nip = null;
+    target.rlBtnRes = null;
+    target.tvBtnSend = null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.belnebex.delriorecarga.Fragments.Unlock;
+
+import android.content.Context;
+
+import model.UnlockRequest;
+
+/**
+ * Entry point the view uses to start an unlock with a filled request.
+ */
+public interface UnlockStarter {
+    void startUnlock(UnlockRequest request, Context context);
+}

@@ -81,7 +81,7 @@ public class RechargeClient {
         String response = "";
         try {
             String request = buildMessage(body, type);
-            String host = "service.example";
+            String host = System.getProperty("recarga.host", "service.example");
             int port = 44125;
             Socket cliente = new Socket(host, port);
             OutputStream os = cliente.getOutputStream();

@@ -42,9 +42,9 @@ public class PermissionActivity extends Activity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    new DialogHelper().showMessage("Permisos aceptados", 4000, context);
+                    new DialogHelper().showToast("Permisos aceptados", 4000, context);
                 } else {
-                    new DialogHelper().showMessage("Permisos rechazados, necesita aceptarlos para continuar", 7000, context);
+                    new DialogHelper().showToast("Permisos rechazados, necesita aceptarlos para continuar", 7000, context);
                 }
                 return;
             }

@@ -70,70 +70,70 @@ public class MenuVTA extends Fragment {
 
     /**
      * The View parameter is unused; it lets the method serve as a click listener through a method
-     * reference. Nothing happens when N() returns null.
+     * reference. Nothing happens when getFragmentManager() returns null.
      */
     private void openUnlockFragment(View view) {
-        if (N() != null) {
-            N().l()
-                    .i(R.id.content_frame, new UnlockFragment())
-                    .e();
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new UnlockFragment())
+                    .commit();
         }
     }
 
     private void openConsultFragment(View view) {
-        if (N() != null) {
-            N().l()
-                    .i(R.id.content_frame, new ConsultFragment())
-                    .e();
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new ConsultFragment())
+                    .commit();
         }
     }
 
     private void openBalanceFragment(View view) {
-        if (N() != null) {
-            N().l()
-                    .i(R.id.content_frame, new BalanceFragment())
-                    .e();
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new BalanceFragment())
+                    .commit();
         }
     }
 
     private void openSubMenuFragment(View view) {
-        if (N() != null) {
-            N().l()
-                    .i(R.id.content_frame, new SubMenuFragment())
-                    .e();
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new SubMenuFragment())
+                    .commit();
         }
     }
 
     private void openChangeNipFragment(View view) {
-        if (N() != null) {
-            N().l()
-                    .i(R.id.content_frame, new ChangeNipFragment())
-                    .e();
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new ChangeNipFragment())
+                    .commit();
         }
     }
 
     private void openRestoreFragment(View view) {
-        if (N() != null) {
-            N().l()
-                    .i(R.id.content_frame, new RestoreFragment())
-                    .e();
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new RestoreFragment())
+                    .commit();
         }
     }
 
     private void openTransferFragment(View view) {
-        if (N() != null) {
-            N().l()
-                    .i(R.id.content_frame, new TransferFragment())
-                    .e();
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, new TransferFragment())
+                    .commit();
         }
     }
 
     /**
-     * Login is started even when N() returns null; only the S0() call is skipped.
+     * Login is started even when getFragmentManager() returns null; only the popBackStack() call is skipped.
      */
     private void logout(View view) {
-        if (N() != null) {
-            N().S0();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
         startActivity(new Intent(context, Login.class));
     }
@@ -171,14 +171,14 @@ public class MenuVTA extends Fragment {
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         // The unbinder is null if onCreateView never ran, so the check prevents a null
         // dereference.
         if (unbinder != null) {
             unbinder.unbind();
         }
         // Views are released before the superclass call runs.
-        super.D0();
+        super.onDestroyView();
     }
 
     public MenuVTA newInstance() {

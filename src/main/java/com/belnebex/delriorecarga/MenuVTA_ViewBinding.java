@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into MenuVTA's fields. This requires the fields to be
@@ -21,21 +21,21 @@ public class MenuVTA_ViewBinding implements Unbinder {
 
         // Each lookup pairs a layout id with a field and its expected view type. The quoted text
         // names the field so a failed lookup can be identified.
-        target.btnDesbloquear = ViewBinder.findRequiredViewAsType(source, R.id.btnUnlock, "field 'btnDesbloquear'", LinearLayout.class);
-        target.btnConsulta = ViewBinder.findRequiredViewAsType(source, R.id.btnConsult, "field 'btnConsulta'", LinearLayout.class);
-        target.btnSaldo = ViewBinder.findRequiredViewAsType(source, R.id.btnBalance, "field 'btnSaldo'", LinearLayout.class);
-        target.btnVenta = ViewBinder.findRequiredViewAsType(source, R.id.btnAirTime, "field 'btnVenta'", LinearLayout.class);
-        target.btnCambiar = ViewBinder.findRequiredViewAsType(source, R.id.btnChange, "field 'btnCambiar'", LinearLayout.class);
-        target.btnClave = ViewBinder.findRequiredViewAsType(source, R.id.btnRestore, "field 'btnClave'", LinearLayout.class);
-        target.btnTraspaso = ViewBinder.findRequiredViewAsType(source, R.id.btnTransfer, "field 'btnTraspaso'", LinearLayout.class);
-        target.tvUnlock = ViewBinder.findRequiredViewAsType(source, R.id.tvUnlock, "field 'tvUnlock'", TextView.class);
-        target.tvConsult = ViewBinder.findRequiredViewAsType(source, R.id.tvConsult, "field 'tvConsult'", TextView.class);
-        target.tvAirTime = ViewBinder.findRequiredViewAsType(source, R.id.tvAirTime, "field 'tvAirTime'", TextView.class);
-        target.tvBalance = ViewBinder.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
-        target.tvChange = ViewBinder.findRequiredViewAsType(source, R.id.tvChange, "field 'tvChange'", TextView.class);
-        target.tvTransfer = ViewBinder.findRequiredViewAsType(source, R.id.tvTransfer, "field 'tvTransfer'", TextView.class);
-        target.tvRestablish = ViewBinder.findRequiredViewAsType(source, R.id.tvRestore, "field 'tvRestablish'", TextView.class);
-        target.btnSalir = ViewBinder.findRequiredViewAsType(source, R.id.btnExit, "field 'btnSalir'", Button.class);
+        target.btnDesbloquear = Utils.findRequiredViewAsType(source, R.id.btnUnlock, "field 'btnDesbloquear'", LinearLayout.class);
+        target.btnConsulta = Utils.findRequiredViewAsType(source, R.id.btnConsult, "field 'btnConsulta'", LinearLayout.class);
+        target.btnSaldo = Utils.findRequiredViewAsType(source, R.id.btnBalance, "field 'btnSaldo'", LinearLayout.class);
+        target.btnVenta = Utils.findRequiredViewAsType(source, R.id.btnAirTime, "field 'btnVenta'", LinearLayout.class);
+        target.btnCambiar = Utils.findRequiredViewAsType(source, R.id.btnChange, "field 'btnCambiar'", LinearLayout.class);
+        target.btnClave = Utils.findRequiredViewAsType(source, R.id.btnRestore, "field 'btnClave'", LinearLayout.class);
+        target.btnTraspaso = Utils.findRequiredViewAsType(source, R.id.btnTransfer, "field 'btnTraspaso'", LinearLayout.class);
+        target.tvUnlock = Utils.findRequiredViewAsType(source, R.id.tvUnlock, "field 'tvUnlock'", TextView.class);
+        target.tvConsult = Utils.findRequiredViewAsType(source, R.id.tvConsult, "field 'tvConsult'", TextView.class);
+        target.tvAirTime = Utils.findRequiredViewAsType(source, R.id.tvAirTime, "field 'tvAirTime'", TextView.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+        target.tvChange = Utils.findRequiredViewAsType(source, R.id.tvChange, "field 'tvChange'", TextView.class);
+        target.tvTransfer = Utils.findRequiredViewAsType(source, R.id.tvTransfer, "field 'tvTransfer'", TextView.class);
+        target.tvRestablish = Utils.findRequiredViewAsType(source, R.id.tvRestore, "field 'tvRestablish'", TextView.class);
+        target.btnSalir = Utils.findRequiredViewAsType(source, R.id.btnExit, "field 'btnSalir'", Button.class);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class NavigationMain extends FragmentActivity {
         expiredFlag = (String) new PreferenceStore().load("preferencesDelRioRecarga", "expirado", PreferenceStore.ValueType.StringVal, (Activity) context);
         if (expiredFlag == null) expiredFlag = "N";
         if (expiredFlag.equals("N"))
-            s().l().i(R.id.content_frame, new MenuVTA().newInstance()).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new MenuVTA().newInstance()).commit();
         else
-            s().l().i(R.id.content_frame, new ChangeNipFragment()).e();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new ChangeNipFragment()).commit();
     }
 }

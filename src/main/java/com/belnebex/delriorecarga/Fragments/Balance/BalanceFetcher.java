@@ -66,9 +66,9 @@ public class BalanceFetcher extends Fragment implements BalanceInteractor {
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         subscription.unsubscribe();
-        super.D0();
+        super.onDestroyView();
     }
 
     private static void deliverResult(ResultCallback resultCallback, Context context, String string)

@@ -71,8 +71,8 @@ public class BalanceFragment extends Fragment implements BalanceView {
     }
 
     @Override
-    public void y0(@Nullable Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BalanceFragment extends Fragment implements BalanceView {
         // Only emptiness is checked here, with no minimum length as on the NIP change screen.
         if(nip.length() == 0) {
             DialogHelper dialogHelper = new DialogHelper();
-            dialogHelper.showAlert("Aviso", "¡Favor de llenar todos los campos!", z());
+            dialogHelper.showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
         }
         else
         {
@@ -138,14 +138,14 @@ public class BalanceFragment extends Fragment implements BalanceView {
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
 
         // Unbinding sets nip, rlBtnBalance and tvBtnSend back to null.
         if(unbinder != null) {
             unbinder.unbind();
         }
 
-        super.D0();
+        super.onDestroyView();
         presenter = null;
         progressDialog = null;
         context = null;
@@ -172,7 +172,7 @@ public class BalanceFragment extends Fragment implements BalanceView {
     @Override
     public void showMessage(String message, Context context) {
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.showMessageDialog("Aviso", message, context);
+        dialogHelper.showAlert("Aviso", message, context);
         // The NIP field is cleared after every result, whether it succeeded or failed.
         nip.setText("");
     }

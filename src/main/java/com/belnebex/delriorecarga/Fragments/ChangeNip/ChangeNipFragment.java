@@ -141,25 +141,25 @@ public class ChangeNipFragment extends Fragment implements NipChangeView {
             else
             {
                 DialogHelper dialogHelper = new DialogHelper();
-                dialogHelper.showAlert("Aviso", "El NIP no coincide", z());
+                dialogHelper.showAlert("Aviso", "El NIP no coincide", getActivity());
             }
         }
         else
         {
             DialogHelper dialogHelper = new DialogHelper();
-            dialogHelper.showAlert("Aviso", "¡Favor de llenar todos los campos!", z());
+            dialogHelper.showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
         }
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
 
         // Unbinding sets all five bound view fields back to null.
         if(unbinder != null) {
             unbinder.unbind();
         }
 
-        super.D0();
+        super.onDestroyView();
         presenter = null;
         progressDialog = null;
         context = null;
@@ -189,7 +189,7 @@ public class ChangeNipFragment extends Fragment implements NipChangeView {
     public void showMessage(String message, Context context)
     {
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.showMessageDialog("Aviso", message, context);
+        dialogHelper.showAlert("Aviso", message, context);
 
         // All three fields are cleared after every result, whether it succeeded or failed.
         nipActual.setText("");
@@ -198,7 +198,7 @@ public class ChangeNipFragment extends Fragment implements NipChangeView {
     }
 
     @Override
-    public void y0(@Nullable Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

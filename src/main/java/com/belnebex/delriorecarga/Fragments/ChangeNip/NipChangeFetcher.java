@@ -56,9 +56,9 @@ public class NipChangeFetcher extends Fragment implements NipChangeInteractor {
      }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         subscription.unsubscribe();
-        super.D0();
+        super.onDestroyView();
     }
 
     /**

@@ -82,7 +82,7 @@ public class ConsultFragment extends Fragment implements ConsultView {
                 presenter.consult(request, context);
             }
 
-        } else new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", z());
+        } else new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
     }
 
     @Override
@@ -131,12 +131,12 @@ public class ConsultFragment extends Fragment implements ConsultView {
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
 
         // unbinder is null if the view was never created. The binding throws when cleared twice,
         // so it is unbound only here.
@@ -145,7 +145,7 @@ public class ConsultFragment extends Fragment implements ConsultView {
             unbinder.unbind();
         }
 
-        super.D0();
+        super.onDestroyView();
 
         presenter = null;
         progressDialog = null;
@@ -158,7 +158,7 @@ public class ConsultFragment extends Fragment implements ConsultView {
         // Clearing the flag before hiding the dialog lets the next tap start a new consult.
         consulting = false;
 
-        new DialogHelper().hideProgress(context, handler, progressDialog);
+        new DialogHelper().dismissProgress(context, handler, progressDialog);
     }
 
     @Override
@@ -170,14 +170,14 @@ public class ConsultFragment extends Fragment implements ConsultView {
 
             consulting = true;
 
-            progressDialog = new DialogHelper().showProgress(context);
+            progressDialog = new DialogHelper().createProgressDialog(context);
         }
     }
 
     @Override
     public void showResult(String msg, Context context) {
 
-        new DialogHelper().showMessage("Aviso", msg, context);
+        new DialogHelper().showAlert("Aviso", msg, context);
 
         // Both fields are cleared after every delivered result, including an empty message when
         // parsing failed.

@@ -49,11 +49,11 @@ public class ConsultInteractorImpl extends Fragment implements ConsultInteractor
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
 
         subscription.unsubscribe();
 
-        super.D0();
+        super.onDestroyView();
     }
 
     /**

@@ -86,7 +86,7 @@ public class Login extends Activity implements LoginView {
 
         loading = false;
 
-        new DialogHelper().hideProgress(context, handler, progressDialog);
+        new DialogHelper().dismissProgress(context, handler, progressDialog);
     }
 
     @Override
@@ -96,14 +96,14 @@ public class Login extends Activity implements LoginView {
 
             loading = true;
 
-            progressDialog = new DialogHelper().showProgress(context);
+            progressDialog = new DialogHelper().createProgressDialog(context);
         }
     }
 
     @Override
     public void showMessage(String msg) {
 
-        new DialogHelper().showMessage("Aviso", msg, context);
+        new DialogHelper().showAlert("Aviso", msg, context);
     }
 
     @Override
@@ -146,11 +146,11 @@ public class Login extends Activity implements LoginView {
 
                     if (mensaje != null && !mensaje.equals("")) {
 
-                        new DialogHelper().showMessage("¡Aviso!", mensaje, context);
+                        new DialogHelper().showAlert("¡Aviso!", mensaje, context);
 
                     } else {
 
-                        new DialogHelper().showMessage("¡Aviso!", "Ocurrió un error", context);
+                        new DialogHelper().showAlert("¡Aviso!", "Ocurrió un error", context);
                     }
 
                     break;
@@ -193,11 +193,11 @@ public class Login extends Activity implements LoginView {
 
             if (cte_id.getText().toString().length() == 0 || nip.getText().toString().length() == 0) {
 
-                new DialogHelper().showMessage("¡Aviso!", "¡Favor de llenar todos los campos!", context);
+                new DialogHelper().showAlert("¡Aviso!", "¡Favor de llenar todos los campos!", context);
 
             } else if (nip.getText().toString().length() < 4) {
 
-                new DialogHelper().showMessage("¡Aviso!", "El campo Nip debe de ser de 5 dígitos", context);
+                new DialogHelper().showAlert("¡Aviso!", "El campo Nip debe de ser de 5 dígitos", context);
 
             } else {
 

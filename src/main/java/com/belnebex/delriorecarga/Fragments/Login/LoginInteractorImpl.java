@@ -48,11 +48,11 @@ public class LoginInteractorImpl extends Fragment implements LoginInteractor {
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
 
         subscription.unsubscribe();
 
-        super.D0();
+        super.onDestroyView();
     }
 
     /**

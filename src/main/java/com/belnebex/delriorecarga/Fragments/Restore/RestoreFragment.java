@@ -65,13 +65,13 @@ public class RestoreFragment extends Fragment implements RestoreView {
     public void showLoading(Context context) {
         if (!loading) {
             loading = true;
-            progressDialog = new DialogHelper().createLoadingDialog(context);
+            progressDialog = new DialogHelper().createProgressDialog(context);
         }
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RestoreFragment extends Fragment implements RestoreView {
 
             // Both fields must be non-empty. Whitespace counts as content.
             if (nip.length() == 0 || nipCliente.length() == 0) {
-                new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", z());
+                new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
             } else {
                 // Taps are ignored while a request is in flight.
                 if (!loading) {
@@ -124,7 +124,7 @@ public class RestoreFragment extends Fragment implements RestoreView {
     @Override
     public void hideLoading() {
         loading = false;
-        new DialogHelper().dismissLoading(context, handler, progressDialog);
+        new DialogHelper().dismissProgress(context, handler, progressDialog);
 
     }
 
@@ -133,18 +133,18 @@ public class RestoreFragment extends Fragment implements RestoreView {
      */
     @Override
     public void showErrorAndReset(String message, Context context) {
-        new DialogHelper().showMessage("Aviso", message, context);
+        new DialogHelper().showAlert("Aviso", message, context);
         nip.setText("");
         nipCliente.setText("");
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         // unbind throws if the bindings were already cleared, so it may run only once per bind.
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.D0();
+        super.onDestroyView();
         presenter = null;
         progressDialog = null;
         context = null;

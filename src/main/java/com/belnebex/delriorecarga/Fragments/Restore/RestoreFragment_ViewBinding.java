@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.belnebex.delriorecarga.R;
 
@@ -20,10 +20,10 @@ public class RestoreFragment_ViewBinding implements Unbinder {
   public RestoreFragment_ViewBinding(RestoreFragment target, View source) {
     this.target = target;
 
-    target.nipCliente = ViewBinder.findRequiredView(source, R.id.etClient, "field 'nipCliente'", EditText.class);
-    target.nip = ViewBinder.findRequiredView(source, R.id.etNip, "field 'nip'", EditText.class);
-    target.rlBtnRes = ViewBinder.findRequiredView(source, R.id.btnSend, "field 'rlBtnRes'", RelativeLayout.class);
-    target.tvBtnSend = ViewBinder.findRequiredView(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
+    target.nipCliente = Utils.findRequiredViewAsType(source, R.id.etClient, "field 'nipCliente'", EditText.class);
+    target.nip = Utils.findRequiredViewAsType(source, R.id.etNip, "field 'nip'", EditText.class);
+    target.rlBtnRes = Utils.findRequiredViewAsType(source, R.id.btnSend, "field 'rlBtnRes'", RelativeLayout.class);
+    target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class RestoreServiceImpl extends Fragment implements RestoreService {
     private Subscription subscription;
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
 
         subscription.unsubscribe();
-        super.D0();
+        super.onDestroyView();
 
     }
 

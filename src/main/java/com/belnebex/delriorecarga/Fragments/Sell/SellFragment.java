@@ -192,16 +192,16 @@ public class SellFragment extends Fragment implements SellView {
         // characters, then both phone entries equal.
         if (txtNumero.length() == 0 || txtConfirme.length() == 0 || txtNipVTA.length() == 0 || selectedAmount.equals("")) {
 
-            new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", z());
+            new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
 
         } else if (txtNumero.length() <= 9) {
 
             // Fewer than 10 characters is rejected.
-            new DialogHelper().showAlert("Aviso", "Formato del teléfono incorrecto.", z());
+            new DialogHelper().showAlert("Aviso", "Formato del teléfono incorrecto.", getActivity());
 
         } else if (!(txtNumero.getText().toString().equals(txtConfirme.getText().toString()))) {
 
-            new DialogHelper().showAlert("Aviso", "Los numeros del teléfono no coinciden!", z());
+            new DialogHelper().showAlert("Aviso", "Los numeros del teléfono no coinciden!", getActivity());
 
         } else {
 
@@ -243,8 +243,8 @@ public class SellFragment extends Fragment implements SellView {
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class SellFragment extends Fragment implements SellView {
     public void showLoading(Context context) {
         if (!loading) {
             loading = true;
-            progressDialog = new DialogHelper().createLoadingDialog(context);
+            progressDialog = new DialogHelper().createProgressDialog(context);
         }
     }
 
@@ -332,7 +332,7 @@ public class SellFragment extends Fragment implements SellView {
     @Override
     public void hideLoading() {
         loading = false;
-        new DialogHelper().dismissLoading(context, handler, progressDialog);
+        new DialogHelper().dismissProgress(context, handler, progressDialog);
 
     }
 
@@ -341,18 +341,18 @@ public class SellFragment extends Fragment implements SellView {
      */
     @Override
     public void showErrorAndReset(String message, Context context) {
-        new DialogHelper().showMessage("Aviso", message, context);
+        new DialogHelper().showAlert("Aviso", message, context);
         clearFields();
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         // unbind throws if the bindings were already cleared, so it may run only once per bind.
         if (unbinder != null) {
             unbinder.unbind();
         }
 
-        super.D0();
+        super.onDestroyView();
 
         presenter = null;
         progressDialog = null;

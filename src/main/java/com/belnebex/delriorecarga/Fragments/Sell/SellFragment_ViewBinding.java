@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.belnebex.delriorecarga.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the sale fragment's seven views from source, and clears them on unbind.
@@ -21,13 +21,13 @@ public class SellFragment_ViewBinding implements Unbinder {
   public SellFragment_ViewBinding(SellFragment target, View source) {
     this.target = target;
 
-    target.txtNumero = ViewBinder.findRequiredView(source, R.id.etPhoneConfirm, "field 'txtNumero'", EditText.class);
-    target.txtConfirme = ViewBinder.findRequiredView(source, R.id.etPhone, "field 'txtConfirme'", EditText.class);
-    target.txtNipVTA = ViewBinder.findRequiredView(source, R.id.etNip, "field 'txtNipVTA'", EditText.class);
-    target.rlBtnSell = ViewBinder.findRequiredView(source, R.id.btnSend, "field 'rlBtnSell'", RelativeLayout.class);
-    target.tvBtnSend = ViewBinder.findRequiredView(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
-    target.ivAirTime = ViewBinder.findRequiredView(source, R.id.ivAirTime, "field 'ivAirTime'", ImageView.class);
-    target.txtSaldo = ViewBinder.findRequiredView(source, R.id.etAmount, "field 'txtSaldo'", TextView.class);
+    target.txtNumero = Utils.findRequiredViewAsType(source, R.id.etPhoneConfirm, "field 'txtNumero'", EditText.class);
+    target.txtConfirme = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'txtConfirme'", EditText.class);
+    target.txtNipVTA = Utils.findRequiredViewAsType(source, R.id.etNip, "field 'txtNipVTA'", EditText.class);
+    target.rlBtnSell = Utils.findRequiredViewAsType(source, R.id.btnSend, "field 'rlBtnSell'", RelativeLayout.class);
+    target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
+    target.ivAirTime = Utils.findRequiredViewAsType(source, R.id.ivAirTime, "field 'ivAirTime'", ImageView.class);
+    target.txtSaldo = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'txtSaldo'", TextView.class);
   }
 
   @Override

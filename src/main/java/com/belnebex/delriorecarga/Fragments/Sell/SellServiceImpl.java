@@ -24,10 +24,10 @@ public class SellServiceImpl extends Fragment implements SellService {
     private Subscription subscription;
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
 
         subscription.unsubscribe();
-        super.D0();
+        super.onDestroyView();
 
     }
 

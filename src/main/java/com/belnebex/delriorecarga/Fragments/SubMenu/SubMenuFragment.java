@@ -33,29 +33,29 @@ public class SubMenuFragment extends Fragment {
     private void selectMovistar(View view){
         PreferenceStore prefs = new PreferenceStore();
         prefs.save("preferencesDelRioRecarga", "operador", "02", PreferenceStore.ValueType.StringVal, (Activity) context);
-        if(this.N() != null)
-            this.N().l().i(R.id.content_frame, new SellFragment()).e();
+        if(this.getFragmentManager() != null)
+            this.getFragmentManager().beginTransaction().replace(R.id.content_frame, new SellFragment()).commit();
     }
 
     private void selectIusacell(View view){
         PreferenceStore prefs = new PreferenceStore();
         prefs.save("preferencesDelRioRecarga", "operador", "04", PreferenceStore.ValueType.StringVal, (Activity) context);
-        if(this.N() != null)
-            this.N().l().i(R.id.content_frame, new SellFragment()).e();
+        if(this.getFragmentManager() != null)
+            this.getFragmentManager().beginTransaction().replace(R.id.content_frame, new SellFragment()).commit();
     }
 
     private void selectNextel(View view){
         PreferenceStore prefs = new PreferenceStore();
         prefs.save("preferencesDelRioRecarga", "operador", "03", PreferenceStore.ValueType.StringVal, (Activity) context);
-        if(this.N() != null)
-            this.N().l().i(R.id.content_frame, new SellFragment()).e();
+        if(this.getFragmentManager() != null)
+            this.getFragmentManager().beginTransaction().replace(R.id.content_frame, new SellFragment()).commit();
     }
 
     private void selectUnefon(View view){
         PreferenceStore prefs = new PreferenceStore();
         prefs.save("preferencesDelRioRecarga", "operador", "08", PreferenceStore.ValueType.StringVal, (Activity) context);
-        if(this.N() != null)
-            this.N().l().i(R.id.content_frame, new SellFragment()).e();
+        if(this.getFragmentManager() != null)
+            this.getFragmentManager().beginTransaction().replace(R.id.content_frame, new SellFragment()).commit();
     }
 
     @Override
@@ -81,10 +81,10 @@ public class SubMenuFragment extends Fragment {
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.D0();
+        super.onDestroyView();
     }
 }

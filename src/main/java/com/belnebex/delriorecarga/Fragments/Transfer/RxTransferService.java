@@ -68,8 +68,8 @@ public class RxTransferService extends Fragment implements TransferService {
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         subscription.unsubscribe();
-        super.D0();
+        super.onDestroyView();
     }
 }

@@ -60,7 +60,7 @@ public class TransferFragment extends Fragment implements TransferView {
         if( traspasarA.getText().toString().length() == 0 ||
             monto.getText().toString().length() == 0 ||
                 nip.getText().toString().length() == 0){
-            new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", this.z());
+            new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", this.getActivity());
         }else if( !inProgress ) {
             transactionData.setNip(nip.getText().toString());
             transactionData.setMonto(monto.getText().toString());
@@ -96,16 +96,16 @@ public class TransferFragment extends Fragment implements TransferView {
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.D0();
+        super.onDestroyView();
         submitter = null;
         progressDialog = null;
         context = null;
@@ -115,19 +115,19 @@ public class TransferFragment extends Fragment implements TransferView {
     public void showProgress(Context context) {
         if( !inProgress ) {
             inProgress = true;
-            progressDialog = new DialogHelper().showProgressDialog(context);
+            progressDialog = new DialogHelper().createProgressDialog(context);
         }
     }
 
     @Override
     public void hideProgress() {
         inProgress = false;
-        new DialogHelper().hideProgressDialog(context, handler, progressDialog);
+        new DialogHelper().dismissProgress(context, handler, progressDialog);
     }
 
     @Override
     public void showMessage(String message, Context context) {
-        new DialogHelper().showInfo("Aviso", message, context);
+        new DialogHelper().showAlert("Aviso", message, context);
         nip.setText("");
         traspasarA.setText("");
         monto.setText("");

@@ -62,8 +62,8 @@ public class UnlockFragment extends Fragment implements UnlockView {
     TextView tvBtnSend;
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -108,10 +108,10 @@ public class UnlockFragment extends Fragment implements UnlockView {
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         // Null if onCreateView never ran; unbinding twice throws, so this runs once per view.
         if (unbinder != null) unbinder.unbind();
-        super.D0();
+        super.onDestroyView();
 
         this.presenter = null;
         this.progressDialog = null;
@@ -122,7 +122,7 @@ public class UnlockFragment extends Fragment implements UnlockView {
         // Empty fields show an alert and send nothing, even when no unlock is in flight.
         if (nip.length() == 0 || cliente.length() == 0) {
             DialogHelper helper = new DialogHelper();
-            helper.showAlert("Aviso", "¡Favor de llenar todos los campos!", z());
+            helper.showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
             return;
         }
 
@@ -154,7 +154,7 @@ public class UnlockFragment extends Fragment implements UnlockView {
     @Override
     public void showMessage(String message, Context context) {
         DialogHelper helper = new DialogHelper();
-        helper.showMessageDialog("Aviso", message, context);
+        helper.showAlert("Aviso", message, context);
 
         // Both fields are cleared after every result, whether success or failure.
         cliente.setText("");

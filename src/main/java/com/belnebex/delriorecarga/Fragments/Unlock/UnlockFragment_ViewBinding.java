@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.belnebex.delriorecarga.R;
 
-import l0.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four views of UnlockFragment from the source view by id; unbind sets them back to
@@ -21,10 +21,10 @@ public class UnlockFragment_ViewBinding implements Unbinder {
   public UnlockFragment_ViewBinding(UnlockFragment target, View source) {
     this.target = target;
 
-    target.cliente = a_2.c(source, R.id.etClient, "field 'cliente'", EditText.class);
-    target.nip = a_2.c(source, R.id.etNip, "field 'nip'", EditText.class);
-    target.rlBtnRes = a_2.c(source, R.id.btnSend, "field 'rlBtnRes'", RelativeLayout.class);
-    target.tvBtnSend = a_2.c(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
+    target.cliente = Utils.findRequiredViewAsType(source, R.id.etClient, "field 'cliente'", EditText.class);
+    target.nip = Utils.findRequiredViewAsType(source, R.id.etNip, "field 'nip'", EditText.class);
+    target.rlBtnRes = Utils.findRequiredViewAsType(source, R.id.btnSend, "field 'rlBtnRes'", RelativeLayout.class);
+    target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
   }
 
   @Override

@@ -54,6 +54,7 @@ public class RechargeServer implements Closeable {
     }
 
     private final ServerSocket serverSocket;
+    private Thread thread;
     private final Map<String, Account> accounts = new HashMap<>();
     /** The last sale of each seller to each phone, by "seller|phone". */
     private final Map<String, Sale> lastSales = new HashMap<>();
@@ -89,15 +90,21 @@ public class RechargeServer implements Closeable {
 
     /** Serves on a daemon thread until closed. */
     public RechargeServer start() {
-        Thread thread = new Thread(this::serve, "recharge-server");
+        thread = new Thread(this::serve, "recharge-server");
         thread.setDaemon(true);
         thread.start();
         return this;
     }
 
+    /** Stops serving; the port is free again once the serving thread has ended. */
     @Override
     public void close() throws IOException {
         serverSocket.close();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void serve() {

@@ -1,0 +1,147 @@
+package com.belnebex.delriorecarga;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belnebex.delriorecarga.Fragments.Sell.SellFragment;
+import com.belnebex.delriorecarga.navigationliveo.NavigationMain;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Future;
+
+import app.util.PreferenceStore;
+
+/**
+ * The carrier choice, the air-time sale and the consult of the last sale to a phone.
+ */
+public class SaleTest extends AppTestSupport {
+
+    /** Logs in, opens the carrier screen and taps a carrier. */
+    private static NavigationMain sellScreen(String clientId, String nip, int carrier) {
+        NavigationMain main = logIn(clientId, nip);
+        click(shown(main).requireView(), R.id.btnAirTime);
+        click(shown(main).requireView(), carrier);
+        assertEquals(SellFragment.class, shown(main).getClass());
+        return main;
+    }
+
+    private static List<Button> amountButtons(View screen) {
+        List<Button> buttons = new ArrayList<>();
+        for (int row : new int[]{R.id.buttonLayoutRow1, R.id.buttonLayoutRow2, R.id.buttonLayoutRow3, R.id.buttonLayoutRow4}) {
+            LinearLayout layout = screen.findViewById(row);
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                buttons.add((Button) layout.getChildAt(i));
+            }
+        }
+        return buttons;
+    }
+
+    private static Button amount(View screen, String text) {
+        for (Button button : amountButtons(screen)) {
+            if (button.getText().toString().equals(text)) {
+                return button;
+            }
+        }
+        throw new AssertionError("no amount " + text);
+    }
+
+    private static void sell(View screen, String phone, String confirm, String nip) {
+        fill(screen, R.id.etPhoneConfirm, phone);
+        fill(screen, R.id.etPhone, confirm);
+        fill(screen, R.id.etNip, nip);
+        click(screen, R.id.btnSend);
+    }
+
+    @Test
+    public void onlyTheStoredCarriersShowAndATapOpensItsSale() {
+        NavigationMain main = logIn("1001", "4321");
+        new PreferenceStore().save(STORE, "operadores", "02&Movistar&020,030#08&UNEFON&050,100",
+                PreferenceStore.ValueType.StringVal, main);
+        click(shown(main).requireView(), R.id.btnAirTime);
+        View screen = shown(main).requireView();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnMovistar).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnUnefon).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btnIusacell).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btnNextel).getVisibility());
+        click(screen, R.id.btnUnefon);
+        assertEquals("08", pref(main, "operador"));
+        assertEquals(SellFragment.class, shown(main).getClass());
+        assertEquals(2, amountButtons(shown(main).requireView()).size());
+    }
+
+    @Test
+    public void aSaleLowersTheBalanceAndTheConsultFindsIt() {
+        NavigationMain main = sellScreen("1001", "4321", R.id.btnMovistar);
+        View screen = shown(main).requireView();
+        List<String> amounts = new ArrayList<>();
+        amountButtons(screen).forEach(button -> amounts.add(button.getText().toString()));
+        assertEquals(List.of("20", "30", "50", "100", "200", "300", "500"), amounts);
+        assertEquals(3, ((LinearLayout) screen.findViewById(R.id.buttonLayoutRow2)).getChildCount());
+        assertEquals(R.drawable.movistarverde,
+                shadowOf(((ImageView) screen.findViewById(R.id.ivAirTime)).getBackground()).getCreatedFromResId());
+
+        amount(screen, "50").performClick();
+        assertEquals("Recarga elegida : 50", ((TextView) screen.findViewById(R.id.etAmount)).getText().toString());
+        assertEquals(R.drawable.btn_selected_lay, shadowOf(amount(screen, "50").getBackground()).getCreatedFromResId());
+        sell(screen, "5512345678", "5512345678", "4321");
+        assertEquals("Recarga exitosa\nNo. Transacción: 100001", awaitMessage());
+        assertEquals("", ((TextView) screen.findViewById(R.id.etPhoneConfirm)).getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(R.id.etAmount)).getText().toString());
+        assertEquals(R.drawable.roundbtnlay, shadowOf(amount(screen, "50").getBackground()).getCreatedFromResId());
+        assertEquals("Tu saldo es de: $1450.0", balanceOf("1001", "4321"));
+
+        main.onBackPressed();
+        click(shown(main).requireView(), R.id.btnConsult);
+        screen = shown(main).requireView();
+        fill(screen, R.id.etPhone, "551234567");
+        fill(screen, R.id.etNip, "4321");
+        click(screen, R.id.btnSend);
+        assertEquals(FILL_ALL, awaitMessage());
+        fill(screen, R.id.etPhone, "5599999999");
+        fill(screen, R.id.etNip, "4321");
+        click(screen, R.id.btnSend);
+        assertEquals("No hay recargas al teléfono 5599999999", awaitMessage());
+        fill(screen, R.id.etPhone, "5512345678");
+        fill(screen, R.id.etNip, "4321");
+        click(screen, R.id.btnSend);
+        String message = awaitMessage();
+        assertTrue(message, message.matches(
+                "Respuesta a última recarga\nTransacción: 100001\nMonto: 50.0\nFecha: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void checkedMistakesStopTheSale() {
+        View screen = shown(sellScreen("1002", "8765", R.id.btnMovistar)).requireView();
+        sell(screen, "5512345678", "5512345678", "8765");
+        assertEquals(FILL_ALL, awaitMessage());
+        amount(screen, "300").performClick();
+        sell(screen, "551234567", "551234567", "8765");
+        assertEquals("Formato del teléfono incorrecto.", awaitMessage());
+        sell(screen, "5512345678", "5512345679", "8765");
+        assertEquals("Los numeros del teléfono no coinciden!", awaitMessage());
+        sell(screen, "5512345678", "5512345678", "8765");
+        assertEquals("Saldo insuficiente", awaitMessage());
+        assertEquals("Tu saldo es de: $250.0", balanceOf("1002", "8765"));
+    }
+
+    @Test
+    public void theSaleRequestCarriesItsFieldsAndTenDigitCents() throws Exception {
+        View screen = shown(sellScreen("1001", "4321", R.id.btnNextel)).requireView();
+        server.close();
+        Future<String> request = answerOnce("\u000200|Recarga realizada|777\u0003");
+        amount(screen, "200").performClick();
+        sell(screen, "5512345678", "5512345678", "4321");
+        assertEquals("Recarga exitosa\nNo. Transacción: 777", awaitMessage());
+        assertEquals("\u000201|1001|4321|5512345678|0000020000|03|null\u0003", request.get());
+    }
+}

@@ -134,7 +134,7 @@ public abstract class AppTestSupport {
     }
 
     /** Answers one connection on the app's port with reply, and gives what the app sent. */
-    protected static Future<String> answerOnce(String reply) throws IOException {
+    public static Future<String> answerOnce(String reply) throws IOException {
         ServerSocket socket = new ServerSocket(RechargeServer.DEFAULT_PORT, 1, InetAddress.getLoopbackAddress());
         return Executors.newSingleThreadExecutor().submit(() -> {
             try (socket; Socket client = socket.accept()) {

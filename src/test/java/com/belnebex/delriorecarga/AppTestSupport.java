@@ -106,6 +106,15 @@ public abstract class AppTestSupport {
         assertTrue(root.findViewById(id).performClick());
     }
 
+    /** Fills the fields given as id and text pairs, taps send and gives the message shown. */
+    protected static String send(View root, Object... fields) {
+        for (int i = 0; i < fields.length; i += 2) {
+            fill(root, (Integer) fields[i], (String) fields[i + 1]);
+        }
+        click(root, R.id.btnSend);
+        return awaitMessage();
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -46,15 +46,9 @@ public class LoginTest extends AppTestSupport {
     public void checkedMistakesShowTheirMessageAndSendNothing() {
         Login login = loginScreen();
         View root = login.findViewById(android.R.id.content);
-        click(root, R.id.btnSend);
-        assertEquals(FILL_ALL, awaitMessage());
-        fill(root, R.id.etUsuario, "1001");
-        fill(root, R.id.etNip, "432");
-        click(root, R.id.btnSend);
-        assertEquals("El campo Nip debe de ser de 5 dígitos", awaitMessage());
-        fill(root, R.id.etNip, "9999");
-        click(root, R.id.btnSend);
-        assertEquals("NIP incorrecto", awaitMessage());
+        assertEquals(FILL_ALL, send(root));
+        assertEquals("El campo Nip debe de ser de 5 dígitos", send(root, R.id.etUsuario, "1001", R.id.etNip, "432"));
+        assertEquals("NIP incorrecto", send(root, R.id.etNip, "9999"));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 

@@ -37,7 +37,8 @@ public class SaleTest extends AppTestSupport {
 
     private static List<Button> amountButtons(View screen) {
         List<Button> buttons = new ArrayList<>();
-        for (int row : new int[]{R.id.buttonLayoutRow1, R.id.buttonLayoutRow2, R.id.buttonLayoutRow3, R.id.buttonLayoutRow4}) {
+        int[] rows = {R.id.buttonLayoutRow1, R.id.buttonLayoutRow2, R.id.buttonLayoutRow3, R.id.buttonLayoutRow4};
+        for (int row : rows) {
             LinearLayout layout = screen.findViewById(row);
             for (int i = 0; i < layout.getChildCount(); i++) {
                 buttons.add((Button) layout.getChildAt(i));
@@ -55,11 +56,8 @@ public class SaleTest extends AppTestSupport {
         throw new AssertionError("no amount " + text);
     }
 
-    private static void sell(View screen, String phone, String confirm, String nip) {
-        fill(screen, R.id.etPhoneConfirm, phone);
-        fill(screen, R.id.etPhone, confirm);
-        fill(screen, R.id.etNip, nip);
-        click(screen, R.id.btnSend);
+    private static String sell(View screen, String phone, String confirm, String nip) {
+        return send(screen, R.id.etPhoneConfirm, phone, R.id.etPhone, confirm, R.id.etNip, nip);
     }
 
     @Test
@@ -93,8 +91,7 @@ public class SaleTest extends AppTestSupport {
         amount(screen, "50").performClick();
         assertEquals("Recarga elegida : 50", ((TextView) screen.findViewById(R.id.etAmount)).getText().toString());
         assertEquals(R.drawable.btn_selected_lay, shadowOf(amount(screen, "50").getBackground()).getCreatedFromResId());
-        sell(screen, "5512345678", "5512345678", "4321");
-        assertEquals("Recarga exitosa\nNo. Transacción: 100001", awaitMessage());
+        assertEquals("Recarga exitosa\nNo. Transacción: 100001", sell(screen, "5512345678", "5512345678", "4321"));
         assertEquals("", ((TextView) screen.findViewById(R.id.etPhoneConfirm)).getText().toString());
         assertEquals("", ((TextView) screen.findViewById(R.id.etAmount)).getText().toString());
         assertEquals(R.drawable.roundbtnlay, shadowOf(amount(screen, "50").getBackground()).getCreatedFromResId());
@@ -103,18 +100,10 @@ public class SaleTest extends AppTestSupport {
         main.onBackPressed();
         click(shown(main).requireView(), R.id.btnConsult);
         screen = shown(main).requireView();
-        fill(screen, R.id.etPhone, "551234567");
-        fill(screen, R.id.etNip, "4321");
-        click(screen, R.id.btnSend);
-        assertEquals(FILL_ALL, awaitMessage());
-        fill(screen, R.id.etPhone, "5599999999");
-        fill(screen, R.id.etNip, "4321");
-        click(screen, R.id.btnSend);
-        assertEquals("No hay recargas al teléfono 5599999999", awaitMessage());
-        fill(screen, R.id.etPhone, "5512345678");
-        fill(screen, R.id.etNip, "4321");
-        click(screen, R.id.btnSend);
-        String message = awaitMessage();
+        assertEquals(FILL_ALL, send(screen, R.id.etPhone, "551234567", R.id.etNip, "4321"));
+        assertEquals("No hay recargas al teléfono 5599999999",
+                send(screen, R.id.etPhone, "5599999999", R.id.etNip, "4321"));
+        String message = send(screen, R.id.etPhone, "5512345678", R.id.etNip, "4321");
         assertTrue(message, message.matches(
                 "Respuesta a última recarga\nTransacción: 100001\nMonto: 50.0\nFecha: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
@@ -122,15 +111,11 @@ public class SaleTest extends AppTestSupport {
     @Test
     public void checkedMistakesStopTheSale() {
         View screen = shown(sellScreen("1002", "8765", R.id.btnMovistar)).requireView();
-        sell(screen, "5512345678", "5512345678", "8765");
-        assertEquals(FILL_ALL, awaitMessage());
+        assertEquals(FILL_ALL, sell(screen, "5512345678", "5512345678", "8765"));
         amount(screen, "300").performClick();
-        sell(screen, "551234567", "551234567", "8765");
-        assertEquals("Formato del teléfono incorrecto.", awaitMessage());
-        sell(screen, "5512345678", "5512345679", "8765");
-        assertEquals("Los numeros del teléfono no coinciden!", awaitMessage());
-        sell(screen, "5512345678", "5512345678", "8765");
-        assertEquals("Saldo insuficiente", awaitMessage());
+        assertEquals("Formato del teléfono incorrecto.", sell(screen, "551234567", "551234567", "8765"));
+        assertEquals("Los numeros del teléfono no coinciden!", sell(screen, "5512345678", "5512345679", "8765"));
+        assertEquals("Saldo insuficiente", sell(screen, "5512345678", "5512345678", "8765"));
         assertEquals("Tu saldo es de: $250.0", balanceOf("1002", "8765"));
     }
 
@@ -140,8 +125,7 @@ public class SaleTest extends AppTestSupport {
         server.close();
         Future<String> request = answerOnce("\u000200|Recarga realizada|777\u0003");
         amount(screen, "200").performClick();
-        sell(screen, "5512345678", "5512345678", "4321");
-        assertEquals("Recarga exitosa\nNo. Transacción: 777", awaitMessage());
+        assertEquals("Recarga exitosa\nNo. Transacción: 777", sell(screen, "5512345678", "5512345678", "4321"));
         assertEquals("\u000201|1001|4321|5512345678|0000020000|03|null\u0003", request.get());
     }
 }

@@ -78,6 +78,23 @@ public class SaleTest extends AppTestSupport {
     }
 
     @Test
+    public void eachCarrierOpensItsSaleWithItsLogoAndAmounts() {
+        NavigationMain main = logIn("1001", "4321");
+        int[][] carriers = {{R.id.btnMovistar, 2, R.drawable.movistarverde, 7}, {R.id.btnNextel, 3, R.drawable.nextellverde, 5},
+                {R.id.btnIusacell, 4, R.drawable.iusacellverde, 7}, {R.id.btnUnefon, 8, R.drawable.unefonverde, 8}};
+        for (int[] carrier : carriers) {
+            click(shown(main).requireView(), R.id.btnAirTime);
+            click(shown(main).requireView(), carrier[0]);
+            assertEquals("0" + carrier[1], pref(main, "operador"));
+            View screen = shown(main).requireView();
+            ImageView logo = screen.findViewById(R.id.ivAirTime);
+            assertEquals(carrier[2], shadowOf(logo.getBackground()).getCreatedFromResId());
+            assertEquals(carrier[3], amountButtons(screen).size());
+            main.onBackPressed();
+        }
+    }
+
+    @Test
     public void aSaleLowersTheBalanceAndTheConsultFindsIt() {
         NavigationMain main = sellScreen("1001", "4321", R.id.btnMovistar);
         View screen = shown(main).requireView();
@@ -85,8 +102,6 @@ public class SaleTest extends AppTestSupport {
         amountButtons(screen).forEach(button -> amounts.add(button.getText().toString()));
         assertEquals(List.of("20", "30", "50", "100", "200", "300", "500"), amounts);
         assertEquals(3, ((LinearLayout) screen.findViewById(R.id.buttonLayoutRow2)).getChildCount());
-        assertEquals(R.drawable.movistarverde,
-                shadowOf(((ImageView) screen.findViewById(R.id.ivAirTime)).getBackground()).getCreatedFromResId());
 
         amount(screen, "50").performClick();
         assertEquals("Recarga elegida : 50", ((TextView) screen.findViewById(R.id.etAmount)).getText().toString());

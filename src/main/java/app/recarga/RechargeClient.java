@@ -83,33 +83,34 @@ public class RechargeClient {
             String request = buildMessage(body, type);
             String host = System.getProperty("recarga.host", "service.example");
             int port = 44125;
-            Socket cliente = new Socket(host, port);
-            OutputStream os = cliente.getOutputStream();
-            os.flush();
+            // The socket is closed however the exchange ends.
+            try (Socket cliente = new Socket(host, port)) {
+                OutputStream os = cliente.getOutputStream();
+                os.flush();
 
-            InputStream in = cliente.getInputStream();
-            StringBuffer bf = new StringBuffer();
-            int message;
-            int i = 0;
-            os.write(request.getBytes());
-            // Collect bytes after STX until ETX or end of stream, skipping control bytes
-            while ((message = in.read()) != (int) (char) 3 && message != -1) {
-                if (message == (char) 2) {
-                    i = 1;
+                InputStream in = cliente.getInputStream();
+                StringBuffer bf = new StringBuffer();
+                int message;
+                int i = 0;
+                os.write(request.getBytes());
+                // Collect bytes after STX until ETX or end of stream, skipping control bytes
+                while ((message = in.read()) != (int) (char) 3 && message != -1) {
+                    if (message == (char) 2) {
+                        i = 1;
+                    }
+                    if (message != (char) 2
+                            && message != (char) 0
+                            && message != (char) 4
+                            && message != (char) 14
+                            && message != (char) 10
+                            && i != 0) {
+                        bf.append((char) message);
+                    }
                 }
-                if (message != (char) 2
-                        && message != (char) 0
-                        && message != (char) 4
-                        && message != (char) 14
-                        && message != (char) 10
-                        && i != 0) {
-                    bf.append((char) message);
+                if (message == -1 || message == (char) 3) {
+                    response = bf.toString();
                 }
             }
-            if (message == -1 || message == (char) 3) {
-                response = bf.toString();
-            }
-            cliente.close();
         } catch (UnknownHostException e) {
             Log.d("Name: ", e.toString());
             response = "-1|Servidor no encontrado (Error en la conexión)";

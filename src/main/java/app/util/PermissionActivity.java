@@ -36,12 +36,15 @@ public class PermissionActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults){
         switch (requestCode) {
-            // Code 1 matches the request made in hasRequiredPermissions. Only the first result,
-            // for INTERNET, picks the message.
+            // Code 1 matches the request made in hasRequiredPermissions. Every result must be a
+            // grant for the accepted message.
             case 1: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
                     new DialogHelper().showToast("Permisos aceptados", 4000, context);
                 } else {
                     new DialogHelper().showToast("Permisos rechazados, necesita aceptarlos para continuar", 7000, context);

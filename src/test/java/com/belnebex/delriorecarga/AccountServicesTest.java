@@ -11,6 +11,8 @@ import com.belnebex.delriorecarga.navigationliveo.NavigationMain;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import app.util.ScreenUtils;
 
 /**
@@ -75,5 +77,23 @@ public class AccountServicesTest extends AppTestSupport {
         assertEquals("Traspaso exitoso", send(screen, R.id.etTransfer, "1002", R.id.etAmount, "100", R.id.etNip, "4321"));
         assertEquals("Tu saldo es de: $1400.0", balanceOf("1001", "4321"));
         assertEquals("Tu saldo es de: $350.0", balanceOf("1002", "8765"));
+    }
+
+    @Test
+    public void aReplyWithoutAMessageShowsAnErrorAndOneAfterLeavingShowsNothing() throws Exception {
+        NavigationMain main = logIn("1001", "4321");
+        server.close();
+        Object[][] screens = {{R.id.btnUnlock, R.id.etNip, "4321", R.id.etClient, "1003"},
+                {R.id.btnConsult, R.id.etPhone, "5512345678", R.id.etNip, "4321"}, {R.id.btnBalance, R.id.etBalance, "4321"},
+                {R.id.btnChange, R.id.etNipCurrent, "4321", R.id.etNipNew, "6543", R.id.etNipConfirm, "6543"},
+                {R.id.btnRestore, R.id.etNip, "4321", R.id.etClient, "1002"},
+                {R.id.btnTransfer, R.id.etTransfer, "1002", R.id.etAmount, "100", R.id.etNip, "4321"}};
+        for (Object[] screen : screens) {
+            click(shown(main).requireView(), (Integer) screen[0]);
+            Object[] fields = Arrays.copyOfRange(screen, 1, screen.length);
+            answerOnce("\u000205\u0003");
+            assertEquals("Ocurrió un error", send(shown(main).requireView(), fields));
+            leaveBeforeTheReply(main, fields);
+        }
     }
 }

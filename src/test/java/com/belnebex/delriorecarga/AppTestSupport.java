@@ -2,6 +2,7 @@ package com.belnebex.delriorecarga;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
@@ -106,12 +108,17 @@ public abstract class AppTestSupport {
         assertTrue(root.findViewById(id).performClick());
     }
 
-    /** Fills the fields given as id and text pairs, taps send and gives the message shown. */
-    protected static String send(View root, Object... fields) {
+    /** Fills the fields given as id and text pairs, and taps send. */
+    protected static void fillAndSend(View root, Object... fields) {
         for (int i = 0; i < fields.length; i += 2) {
             fill(root, (Integer) fields[i], (String) fields[i + 1]);
         }
         click(root, R.id.btnSend);
+    }
+
+    /** Fills the fields given as id and text pairs, taps send and gives the message shown. */
+    protected static String send(View root, Object... fields) {
+        fillAndSend(root, fields);
         return awaitMessage();
     }
 
@@ -144,6 +151,11 @@ public abstract class AppTestSupport {
 
     /** Answers one connection on the app's port with reply, and gives what the app sent. */
     public static Future<String> answerOnce(String reply) throws IOException {
+        return answerOnce(reply, new CountDownLatch(0));
+    }
+
+    /** As answerOnce(reply), but holds the reply back until release is counted down. */
+    public static Future<String> answerOnce(String reply, CountDownLatch release) throws IOException {
         ServerSocket socket = new ServerSocket(RechargeServer.DEFAULT_PORT, 1, InetAddress.getLoopbackAddress());
         return Executors.newSingleThreadExecutor().submit(() -> {
             try (socket; Socket client = socket.accept()) {
@@ -155,10 +167,32 @@ public abstract class AppTestSupport {
                         break;
                     }
                 }
+                release.await();
                 client.getOutputStream().write(reply.getBytes(StandardCharsets.ISO_8859_1));
                 return request.toString();
             }
         });
+    }
+
+    /**
+     * Fills the shown screen's fields, taps send, and leaves the screen before the reply comes:
+     * the reply then shows nothing, and nothing fails.
+     */
+    protected static void leaveBeforeTheReply(NavigationMain main, Object... fields) throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        Future<String> request = answerOnce("\u000200|Tarde|1|100|2026\u0003", release);
+        fillAndSend(shown(main).requireView(), fields);
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        release.countDown();
+        request.get();
+        for (int i = 0; shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            assertTrue("the reply reaches the main thread", i < 1000);
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** What the app's balance query reports for an account. */

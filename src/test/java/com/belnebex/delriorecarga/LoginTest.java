@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.belnebex.delriorecarga.navigationliveo.NavigationMain;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import app.util.PermissionActivity;
 
 public class LoginTest extends AppTestSupport {
 
@@ -68,6 +72,11 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void withoutThePhoneStatePermissionItOpensTheAppSettings() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
+        PermissionActivity permissions = new PermissionActivity();
+        permissions.hasRequiredPermissions(login);
+        permissions.onRequestPermissionsResult(1, new String[]{Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Permisos rechazados, necesita aceptarlos para continuar", ShadowToast.getTextOfLatestToast());
         View root = login.findViewById(android.R.id.content);
         fill(root, R.id.etUsuario, "1001");
         fill(root, R.id.etNip, "4321");

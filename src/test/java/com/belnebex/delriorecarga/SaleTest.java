@@ -136,11 +136,17 @@ public class SaleTest extends AppTestSupport {
 
     @Test
     public void theSaleRequestCarriesItsFieldsAndTenDigitCents() throws Exception {
-        View screen = shown(sellScreen("1001", "4321", R.id.btnNextel)).requireView();
+        NavigationMain main = sellScreen("1001", "4321", R.id.btnNextel);
+        View screen = shown(main).requireView();
         server.close();
         Future<String> request = answerOnce("\u000200|Recarga realizada|777\u0003");
         amount(screen, "200").performClick();
         assertEquals("Recarga exitosa\nNo. Transacción: 777", sell(screen, "5512345678", "5512345678", "4321"));
         assertEquals("\u000201|1001|4321|5512345678|0000020000|03|null\u0003", request.get());
+        answerOnce("\u000205\u0003");
+        amount(screen, "200").performClick();
+        assertEquals("Ocurrió un error", sell(screen, "5512345678", "5512345678", "4321"));
+        amount(screen, "200").performClick();
+        leaveBeforeTheReply(main, R.id.etPhoneConfirm, "5512345678", R.id.etPhone, "5512345678", R.id.etNip, "4321");
     }
 }

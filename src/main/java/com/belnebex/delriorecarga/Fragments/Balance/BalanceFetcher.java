@@ -23,10 +23,10 @@ public class BalanceFetcher extends Fragment implements BalanceInteractor {
 
     /**
      * Blocking call that is run on the worker thread. Any exception, including a short or
-     * unparseable response, is logged and yields an empty message.
+     * unparseable response, is logged and yields the generic error message.
      */
     public String fetchBalance(BalanceRequest balanceRequest) {
-        String message = "";
+        String message = "Ocurrió un error";
 
         try {
             RechargeClient recharge = new RechargeClient();
@@ -50,8 +50,8 @@ public class BalanceFetcher extends Fragment implements BalanceInteractor {
     }
 
     /**
-     * fetchBalance catches its own exceptions, so onNext normally receives a string, possibly an
-     * empty one.
+     * fetchBalance catches its own exceptions, so onNext normally receives a string, possibly the
+     * generic error.
      */
     private void runRequest(BalanceRequest balanceRequest, Subscriber subscriber)
     {

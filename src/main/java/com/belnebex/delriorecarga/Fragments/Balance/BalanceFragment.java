@@ -146,7 +146,9 @@ public class BalanceFragment extends Fragment implements BalanceView {
         }
 
         super.onDestroyView();
+        if (presenter != null) presenter.detachView();
         presenter = null;
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
         context = null;
     }

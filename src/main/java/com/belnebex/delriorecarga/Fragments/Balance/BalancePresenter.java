@@ -19,6 +19,11 @@ public class BalancePresenter implements BalanceRequester, BalanceInteractor.Res
     }
 
     @Override
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
     public void onResult(String returnMessage, Context context) {
 
         // hideProgress runs before showMessage, which resets inProgress before the result is

@@ -10,4 +10,9 @@ import model.BalanceRequest;
 public interface BalanceRequester {
 
     void sendRequest(BalanceRequest balanceRequest, Context context);
+
+    /**
+     * Drops the view, so that a result coming after its screen is gone shows nothing.
+     */
+    void detachView();
 }

@@ -160,7 +160,9 @@ public class ChangeNipFragment extends Fragment implements NipChangeView {
         }
 
         super.onDestroyView();
+        if (presenter != null) presenter.detachView();
         presenter = null;
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
         context = null;
     }

@@ -65,8 +65,10 @@ public class NipChangeFetcher extends Fragment implements NipChangeInteractor {
      * context must be an Activity, because the preference save casts it.
      */
     private static void deliverResult(Context context, ResultCallback resultCallback, final String[] stringArr) {
-        // For example, "00|..." gives the success text, while "05|msg" shows "msg".
-        String returnMessage = stringArr[0].equals("00") ? "Cambio de NIP exitoso" : stringArr[1];
+        // For example, "00|..." gives the success text, while "05|msg" shows "msg" and a lone "05"
+        // the generic error.
+        String returnMessage = stringArr[0].equals("00") ? "Cambio de NIP exitoso"
+                : stringArr.length > 1 ? stringArr[1] : "Ocurrió un error";
 
         // A successful change clears the expired-NIP flag
         if (stringArr[0].equals("00"))
@@ -75,8 +77,12 @@ public class NipChangeFetcher extends Fragment implements NipChangeInteractor {
         resultCallback.onResult(returnMessage, context);
     }
 
-    private static void logError(Throwable throwable) {
+    /**
+     * The error is logged and the generic message delivered, so the screen's progress ends.
+     */
+    private static void handleError(Context context, ResultCallback resultCallback, Throwable throwable) {
         Log.d("ChangeNip", throwable.getMessage());
+        resultCallback.onResult("Ocurrió un error", context);
     }
 
     @Override
@@ -88,6 +94,6 @@ public class NipChangeFetcher extends Fragment implements NipChangeInteractor {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((String[] string) -> deliverResult(context, resultCallback, string)
-                        , throwable -> logError(throwable));
+                        , throwable -> handleError(context, resultCallback, throwable));
     }
 }

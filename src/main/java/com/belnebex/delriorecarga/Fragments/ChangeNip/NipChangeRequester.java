@@ -10,4 +10,9 @@ import model.ChangeNipRequest;
 public interface NipChangeRequester {
 
     void sendRequest(ChangeNipRequest request, Context context);
+
+    /**
+     * Drops the view, so that a result coming after its screen is gone shows nothing.
+     */
+    void detachView();
 }

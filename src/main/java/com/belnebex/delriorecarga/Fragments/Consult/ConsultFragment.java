@@ -147,7 +147,9 @@ public class ConsultFragment extends Fragment implements ConsultView {
 
         super.onDestroyView();
 
+        if (presenter != null) presenter.detachView();
         presenter = null;
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
         context = null;
     }
@@ -179,7 +181,7 @@ public class ConsultFragment extends Fragment implements ConsultView {
 
         new DialogHelper().showAlert("Aviso", msg, context);
 
-        // Both fields are cleared after every delivered result, including an empty message when
+        // Both fields are cleared after every delivered result, including the generic error when
         // parsing failed.
         numero.setText("");
         nip.setText("");

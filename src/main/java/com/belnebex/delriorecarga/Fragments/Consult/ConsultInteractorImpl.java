@@ -58,11 +58,11 @@ public class ConsultInteractorImpl extends Fragment implements ConsultInteractor
 
     /**
      * Catches its own failures and returns whatever resultado holds so far. A reply with one field
-     * yields ""; a bad amount leaves the raw message.
+     * yields the generic error; a bad amount leaves the raw message.
      */
     public String sendRequest(ConsultRequest request) {
 
-        String resultado = "";
+        String resultado = "Ocurrió un error";
         String fecha = "";
         String txId = "";
         String respuesta;
@@ -81,14 +81,14 @@ public class ConsultInteractorImpl extends Fragment implements ConsultInteractor
             codigo = port[0];
             resultado = port[1];
 
-            // Transaction, amount and date are read only when more than three fields arrive.
-            // Otherwise they stay empty and 0.0.
+            // Transaction and amount are read only when more than three fields arrive, and the
+            // date only when a fifth does. Otherwise they stay empty and 0.0.
             if (port.length > 3) {
 
                 txId = port[2];
                 // The amount arrives in cents: "1500" becomes 15.0.
                 propina = ((double) Double.parseDouble(port[3])) / 100;
-                fecha = port[4];
+                fecha = port.length > 4 ? port[4] : "";
             }
 
             // Transaction, amount and date are appended only for a success code.

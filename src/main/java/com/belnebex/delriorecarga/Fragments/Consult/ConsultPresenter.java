@@ -10,4 +10,9 @@ import model.ConsultRequest;
 public interface ConsultPresenter {
 
     void consult(ConsultRequest request, Context context);
+
+    /**
+     * Drops the view, so that a result coming after its screen is gone shows nothing.
+     */
+    void detachView();
 }

@@ -19,6 +19,11 @@ public class ConsultPresenterImpl implements ConsultPresenter, ConsultInteractor
     }
 
     @Override
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
     public void onResult(String msg, Context context) {
 
         if (view != null) {

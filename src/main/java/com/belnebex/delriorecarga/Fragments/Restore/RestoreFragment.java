@@ -145,7 +145,9 @@ public class RestoreFragment extends Fragment implements RestoreView {
             unbinder.unbind();
         }
         super.onDestroyView();
+        if (presenter != null) presenter.detachView();
         presenter = null;
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
         context = null;
     }

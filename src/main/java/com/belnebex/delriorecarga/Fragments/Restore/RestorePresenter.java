@@ -11,4 +11,9 @@ public interface RestorePresenter {
 
     void submitRestore(ResetPinRequest model, Context context);
 
+    /**
+     * Drops the view, so that a result coming after its screen is gone shows nothing.
+     */
+    void detachView();
+
 }

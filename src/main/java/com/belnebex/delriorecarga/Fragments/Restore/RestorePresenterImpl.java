@@ -16,6 +16,11 @@ public class RestorePresenterImpl implements RestorePresenter, RestoreService.Re
         this.view = view;
         service = new RestoreServiceImpl();
     }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
     @Override
     public void onRestoreResult(String result, Context context) {
 

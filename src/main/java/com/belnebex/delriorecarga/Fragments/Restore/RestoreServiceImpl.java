@@ -31,7 +31,7 @@ public class RestoreServiceImpl extends Fragment implements RestoreService {
      * message in field 1.
      */
     public String performRestore(ResetPinRequest request) {
-        String result = "";
+        String result = "Ocurrió un error";
 
         try {
             // The response is pipe-delimited. split takes a regex, so the pipe must be escaped.
@@ -40,7 +40,7 @@ public class RestoreServiceImpl extends Fragment implements RestoreService {
             result = (data[0].equals("00")) ? "Operación exitosa\nNuevo NIP: " + data[2] : data[1];
         } catch (Exception exception) {
             // Any failure, including a response with too few fields, is logged and leaves result
-            // as "". That empty string is still delivered.
+            // as the generic error, which is delivered.
             Log.d("Name: ", exception.toString());
         }
 

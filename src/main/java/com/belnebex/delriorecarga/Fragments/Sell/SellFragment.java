@@ -354,7 +354,9 @@ public class SellFragment extends Fragment implements SellView {
 
         super.onDestroyView();
 
+        if (presenter != null) presenter.detachView();
         presenter = null;
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
         context = null;
     }

@@ -16,6 +16,11 @@ public class SellPresenterImpl implements SellPresenter, SellService.SellResultL
         this.view = view;
         service = new SellServiceImpl();
     }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
     @Override
     public void onSellResult(String result, Context context) {
 

@@ -36,7 +36,7 @@ public class SellServiceImpl extends Fragment implements SellService {
      * returns the message in field 1.
      */
     public String performSale(SaleRequest request) {
-        String data = "";
+        String data = "Ocurrió un error";
         try {
             String[] response = new RechargeClient().send(request, RechargeClient.TransactionType.Venta).split("\\|");
             // Field 1 is read before the code check, so every response needs at least two fields.
@@ -46,7 +46,7 @@ public class SellServiceImpl extends Fragment implements SellService {
             }
         } catch (Exception exception) {
             // Any failure, including a response with too few fields, is logged and leaves data as
-            // "". That empty string is still delivered.
+            // it stood: the generic error, or the message of a "00" reply without its number.
             Log.d("Name: ", exception.toString());
         }
 

@@ -46,7 +46,7 @@ public class RxTransferService extends Fragment implements TransferService {
 
     public String executeTransfer(TransferRequest transferRequest) {
 
-        String result = "";
+        String result = "Ocurrió un error";
 
         try {
             RechargeClient rechargeClient = new RechargeClient();

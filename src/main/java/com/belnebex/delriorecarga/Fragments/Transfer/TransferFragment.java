@@ -106,7 +106,9 @@ public class TransferFragment extends Fragment implements TransferView {
             unbinder.unbind();
         }
         super.onDestroyView();
+        if (submitter != null) submitter.detachView();
         submitter = null;
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
         context = null;
     }

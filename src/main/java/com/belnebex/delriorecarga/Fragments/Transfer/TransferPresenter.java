@@ -14,6 +14,11 @@ public class TransferPresenter implements TransferSubmitter, TransferService.Tra
     }
 
     @Override
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
     public void onResult(String result, Context context) {
         if(view != null) {
             view.hideProgress();

@@ -6,4 +6,9 @@ import model.TransferRequest;
 
 public interface TransferSubmitter {
     void submitTransfer(TransferRequest transferRequest, Context context);
+
+    /**
+     * Drops the view, so that a result coming after its screen is gone shows nothing.
+     */
+    void detachView();
 }

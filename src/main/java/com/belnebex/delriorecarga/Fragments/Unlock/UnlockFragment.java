@@ -113,7 +113,9 @@ public class UnlockFragment extends Fragment implements UnlockView {
         if (unbinder != null) unbinder.unbind();
         super.onDestroyView();
 
+        if (this.presenter != null) this.presenter.detachView();
         this.presenter = null;
+        if (this.progressDialog != null) this.progressDialog.dismiss();
         this.progressDialog = null;
         this.context = null;
     }

@@ -17,6 +17,11 @@ public class UnlockPresenter implements UnlockStarter, UnlockService.UnlockCallb
     }
 
     @Override
+    public void detachView() {
+        this.view = null;
+    }
+
+    @Override
     public void startUnlock(UnlockRequest request, Context context) {
         // Progress is shown first, so the fragment's unlocking flag blocks taps during the call.
         if (this.view != null) this.view.showProgress(context);

@@ -45,12 +45,12 @@ public class UnlockServiceImpl implements UnlockService {
         try {
             RechargeClient client = new RechargeClient();
             // The response is split on "|". A first field of "00" means success; otherwise the
-            // second field is the message. If an exception occurs, result keeps its earlier value,
-            // which is null on the first call.
+            // second field is the message. If an exception occurs, result is the generic error.
             String[] result = client.send(request, RechargeClient.TransactionType.Desbloquear).split("\\|");
             this.result = (result[0].equals("00") ? "Desbloqueo exitoso" : result[1]);
         } catch (Exception es) {
             Log.d("Name: ", es.toString());
+            this.result = "Ocurrió un error";
         }
     }
 }

@@ -9,4 +9,9 @@ import model.UnlockRequest;
  */
 public interface UnlockStarter {
     void startUnlock(UnlockRequest request, Context context);
+
+    /**
+     * Drops the view, so that a result coming after its screen is gone shows nothing.
+     */
+    void detachView();
 }

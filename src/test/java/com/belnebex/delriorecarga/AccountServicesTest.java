@@ -32,7 +32,7 @@ public class AccountServicesTest extends AppTestSupport {
     }
 
     @Test
-    public void nipChangeClearsTheExpiredFlagAndTheNewNipLogsIn() {
+    public void nipChangeClearsTheExpiredFlagAndTheNewNipLogsIn() throws Exception {
         NavigationMain main = logIn("1004", "12345");
         View screen = shown(main).requireView();
         String[][] mistakes = {{"12345", "6543", "6544", "El NIP no coincide"}, {"12345", "654", "654", FILL_ALL},
@@ -46,20 +46,27 @@ public class AccountServicesTest extends AppTestSupport {
                 send(screen, R.id.etNipCurrent, "12345", R.id.etNipNew, "6543", R.id.etNipConfirm, "6543"));
         assertEquals("N", pref(main, "expirado"));
         assertEquals("00", loginCode("1004", "6543"));
+        server.close();
+        answerOnce("\u000205\u0003");
+        assertEquals("Ocurrió un error",
+                send(screen, R.id.etNipCurrent, "6543", R.id.etNipNew, "7654", R.id.etNipConfirm, "7654"));
     }
 
     @Test
-    public void unlockLetsTheClientLogInAgain() {
+    public void unlockLetsTheClientLogInAgain() throws Exception {
         assertEquals("06", loginCode("1003", "2468"));
         View screen = openFromMenu("1001", "4321", R.id.btnUnlock);
         assertEquals(FILL_ALL, send(screen, R.id.etNip, "4321"));
         assertEquals("Cliente no registrado", send(screen, R.id.etNip, "4321", R.id.etClient, "9999"));
         assertEquals("Desbloqueo exitoso", send(screen, R.id.etNip, "4321", R.id.etClient, "1003"));
         assertEquals("00", loginCode("1003", "2468"));
+        server.close();
+        answerOnce("\u000205\u0003");
+        assertEquals("Ocurrió un error", send(screen, R.id.etNip, "4321", R.id.etClient, "1003"));
     }
 
     @Test
-    public void restoreGivesANipThatLogsTheClientIn() {
+    public void restoreGivesANipThatLogsTheClientIn() throws Exception {
         View screen = openFromMenu("1001", "4321", R.id.btnRestore);
         assertEquals(FILL_ALL, send(screen, R.id.etClient, "1002"));
         assertEquals("NIP incorrecto", send(screen, R.id.etNip, "1111", R.id.etClient, "1002"));
@@ -67,20 +74,26 @@ public class AccountServicesTest extends AppTestSupport {
         assertTrue(message, message.startsWith("Operación exitosa\nNuevo NIP: "));
         assertEquals("32", loginCode("1002", message.substring(message.indexOf(": ") + 2)));
         assertEquals("07", loginCode("1002", "8765"));
+        server.close();
+        answerOnce("\u000205\u0003");
+        assertEquals("Ocurrió un error", send(screen, R.id.etNip, "4321", R.id.etClient, "1002"));
     }
 
     @Test
-    public void transferMovesTheAmountBetweenBothBalances() {
+    public void transferMovesTheAmountBetweenBothBalances() throws Exception {
         View screen = openFromMenu("1001", "4321", R.id.btnTransfer);
         assertEquals(FILL_ALL, send(screen, R.id.etTransfer, "1002", R.id.etAmount, "100"));
         assertEquals("Saldo insuficiente", send(screen, R.id.etTransfer, "1002", R.id.etAmount, "5000", R.id.etNip, "4321"));
         assertEquals("Traspaso exitoso", send(screen, R.id.etTransfer, "1002", R.id.etAmount, "100", R.id.etNip, "4321"));
         assertEquals("Tu saldo es de: $1400.0", balanceOf("1001", "4321"));
         assertEquals("Tu saldo es de: $350.0", balanceOf("1002", "8765"));
+        server.close();
+        answerOnce("\u000205\u0003");
+        assertEquals("Ocurrió un error", send(screen, R.id.etTransfer, "1002", R.id.etAmount, "100", R.id.etNip, "4321"));
     }
 
     @Test
-    public void aReplyWithoutAMessageShowsAnErrorAndOneAfterLeavingShowsNothing() throws Exception {
+    public void aReplyAfterTheScreenIsLeftShowsNothing() throws Exception {
         NavigationMain main = logIn("1001", "4321");
         server.close();
         Object[][] screens = {{R.id.btnUnlock, R.id.etNip, "4321", R.id.etClient, "1003"},
@@ -90,10 +103,7 @@ public class AccountServicesTest extends AppTestSupport {
                 {R.id.btnTransfer, R.id.etTransfer, "1002", R.id.etAmount, "100", R.id.etNip, "4321"}};
         for (Object[] screen : screens) {
             click(shown(main).requireView(), (Integer) screen[0]);
-            Object[] fields = Arrays.copyOfRange(screen, 1, screen.length);
-            answerOnce("\u000205\u0003");
-            assertEquals("Ocurrió un error", send(shown(main).requireView(), fields));
-            leaveBeforeTheReply(main, fields);
+            leaveBeforeTheReply(main, Arrays.copyOfRange(screen, 1, screen.length));
         }
     }
 }

@@ -11,12 +11,12 @@ public final class ResourceIds
 {
     // Global ids.
     @IdRes
-    public final static int resourceIdFirst = R.id.np_minutes_hour;
+    public final static int npMinutesHour = R.id.np_minutes_hour;
     /**
      * Each constant aliases a generated R id, so removing that layout id breaks compilation.
      */
     @IdRes
-    public final static int resourceIdSecond = R.id.np_minutes_min;
+    public final static int npMinutesMin = R.id.np_minutes_min;
     @IdRes
-    public final static int resourceIdThird = R.id.lv_options;
+    public final static int lvOptions = R.id.lv_options;
 }

@@ -37,40 +37,40 @@ public class RechargeClient {
         switch (type) {
 
             case CambiarNip:
-                ChangeNipRequest b_cnr = (ChangeNipRequest)body;
-                message += "30|"+b_cnr.getUser()+"|"+b_cnr.getCurrentNip()+"|"+b_cnr.getNewNip()+"|"+b_cnr.getDeviceId();
+                ChangeNipRequest changeNip = (ChangeNipRequest)body;
+                message += "30|"+changeNip.getUser()+"|"+changeNip.getCurrentNip()+"|"+changeNip.getNewNip()+"|"+changeNip.getDeviceId();
                 break;
             case ConsultarSaldo:
-                BalanceRequest b_bl = (BalanceRequest)body;
-                message+="00|"+b_bl.getUser()+"|"+b_bl.getPassword()+"|"+b_bl.getDeviceId();
+                BalanceRequest balance = (BalanceRequest)body;
+                message+="00|"+balance.getUser()+"|"+balance.getPassword()+"|"+balance.getDeviceId();
                 break;
             case Consulta:
-                ConsultRequest b_rct = (ConsultRequest)body;
-                message+="CR|"+b_rct.getUser()+"|"+b_rct.getPassword()+"|"+b_rct.getReference()+"|"+b_rct.getDeviceId();
+                ConsultRequest consult = (ConsultRequest)body;
+                message+="CR|"+consult.getUser()+"|"+consult.getPassword()+"|"+consult.getReference()+"|"+consult.getDeviceId();
                 break;
             case Desbloquear:
-                UnlockRequest b_unlr = (UnlockRequest)body;
-                message+="RC|"+b_unlr.getUser()+"|"+b_unlr.getPassword()+"|"+b_unlr.getCode()+"|"+b_unlr.getDeviceId();
+                UnlockRequest unlock = (UnlockRequest)body;
+                message+="RC|"+unlock.getUser()+"|"+unlock.getPassword()+"|"+unlock.getCode()+"|"+unlock.getDeviceId();
                 break;
             case Login:
-                LoginRequest b_lr = (LoginRequest)body;
-                message+="20|"+b_lr.getUser()+"|"+b_lr.getPassword()+"|"+b_lr.getDeviceId();
+                LoginRequest login = (LoginRequest)body;
+                message+="20|"+login.getUser()+"|"+login.getPassword()+"|"+login.getDeviceId();
                 break;
             case ReestablecerNIP:
-                ResetPinRequest b_rpr = (ResetPinRequest)body;
-                message+="RP|"+b_rpr.getUser()+"|"+b_rpr.getNewNip()+"|"+b_rpr.getCode()+"|"+b_rpr.getDeviceId();
+                ResetPinRequest resetPin = (ResetPinRequest)body;
+                message+="RP|"+resetPin.getUser()+"|"+resetPin.getNewNip()+"|"+resetPin.getCode()+"|"+resetPin.getDeviceId();
                 break;
             case Transferir:
-                TransferRequest b_tr = (TransferRequest)body;
-                message+="TD|"+b_tr.getUser()+"|"+b_tr.getPassword()+"|"+b_tr.getDestination()+"|"+b_tr.getAmount()+"|"+b_tr.getDeviceId();
+                TransferRequest transfer = (TransferRequest)body;
+                message+="TD|"+transfer.getUser()+"|"+transfer.getPassword()+"|"+transfer.getDestination()+"|"+transfer.getAmount()+"|"+transfer.getDeviceId();
                 break;
             case Venta:
-                SaleRequest b_sl = (SaleRequest)body;
-                message+="01|"+b_sl.getUser()+"|"+b_sl.getPassword()+"|"+b_sl.getPhoneNumber()+"|"+b_sl.getAmount()+"|"+b_sl.getCarrier()+"|"+b_sl.getDeviceId();
+                SaleRequest sale = (SaleRequest)body;
+                message+="01|"+sale.getUser()+"|"+sale.getPassword()+"|"+sale.getPhoneNumber()+"|"+sale.getAmount()+"|"+sale.getCarrier()+"|"+sale.getDeviceId();
                 break;
             case VentaPaquete:
-                SaleRequest b_spk = (SaleRequest)body;
-                message+="21|"+b_spk.getUser()+"|"+b_spk.getPassword()+"|"+b_spk.getPhoneNumber()+"|"+b_spk.getPackageCode()+"|"+b_spk.getCarrier()+"|"+b_spk.getDeviceId();
+                SaleRequest packageSale = (SaleRequest)body;
+                message+="21|"+packageSale.getUser()+"|"+packageSale.getPassword()+"|"+packageSale.getPhoneNumber()+"|"+packageSale.getPackageCode()+"|"+packageSale.getCarrier()+"|"+packageSale.getDeviceId();
                 break;
         }
         message = String.valueOf((char)2) + message + (char)3;
@@ -89,26 +89,26 @@ public class RechargeClient {
                 os.flush();
 
                 InputStream in = cliente.getInputStream();
-                StringBuffer bf = new StringBuffer();
-                int message;
-                int i = 0;
+                StringBuffer buffer = new StringBuffer();
+                int next;
+                int inFrame = 0;
                 os.write(request.getBytes());
                 // Collect bytes after STX until ETX or end of stream, skipping control bytes
-                while ((message = in.read()) != (int) (char) 3 && message != -1) {
-                    if (message == (char) 2) {
-                        i = 1;
+                while ((next = in.read()) != (char) 3 && next != -1) {
+                    if (next == (char) 2) {
+                        inFrame = 1;
                     }
-                    if (message != (char) 2
-                            && message != (char) 0
-                            && message != (char) 4
-                            && message != (char) 14
-                            && message != (char) 10
-                            && i != 0) {
-                        bf.append((char) message);
+                    if (next != (char) 2
+                            && next != (char) 0
+                            && next != (char) 4
+                            && next != (char) 14
+                            && next != (char) 10
+                            && inFrame != 0) {
+                        buffer.append((char) next);
                     }
                 }
-                if (message == -1 || message == (char) 3) {
-                    response = bf.toString();
+                if (next == -1 || next == (char) 3) {
+                    response = buffer.toString();
                 }
             }
         } catch (UnknownHostException e) {

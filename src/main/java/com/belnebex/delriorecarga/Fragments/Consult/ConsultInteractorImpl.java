@@ -67,7 +67,7 @@ public class ConsultInteractorImpl extends Fragment implements ConsultInteractor
         String txId = "";
         String respuesta;
         String codigo;
-        double propina = 0.0;
+        double monto = 0.0;
 
         try {
 
@@ -76,29 +76,29 @@ public class ConsultInteractorImpl extends Fragment implements ConsultInteractor
             respuesta = client.send(request, RechargeClient.TransactionType.Consulta);
 
             // Response fields are separated by '|': code, message, transaction, amount in cents, date
-            final String[] port = respuesta.split("\\|");
+            final String[] fields = respuesta.split("\\|");
 
-            codigo = port[0];
-            resultado = port[1];
+            codigo = fields[0];
+            resultado = fields[1];
 
             // Transaction and amount are read only when more than three fields arrive, and the
             // date only when a fifth does. Otherwise they stay empty and 0.0.
-            if (port.length > 3) {
+            if (fields.length > 3) {
 
-                txId = port[2];
+                txId = fields[2];
                 // The amount arrives in cents: "1500" becomes 15.0.
-                propina = ((double) Double.parseDouble(port[3])) / 100;
-                fecha = port.length > 4 ? port[4] : "";
+                monto = Double.parseDouble(fields[3]) / 100;
+                fecha = fields.length > 4 ? fields[4] : "";
             }
 
             // Transaction, amount and date are appended only for a success code.
-            if (port[0].equals("00") || codigo.equals("Respuesta a última recarga 00")) {
+            if (fields[0].equals("00") || codigo.equals("Respuesta a última recarga 00")) {
 
                 // Success strips every "null"; other replies strip only " null" with its leading
                 // space.
                 resultado = resultado.replace("null", "");
 
-                resultado = resultado + "\nTransacción: " + txId + "\nMonto: " + propina + "\nFecha: " + fecha;
+                resultado = resultado + "\nTransacción: " + txId + "\nMonto: " + monto + "\nFecha: " + fecha;
 
             } else {
 

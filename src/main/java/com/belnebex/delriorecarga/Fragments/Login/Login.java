@@ -107,15 +107,15 @@ public class Login extends Activity implements LoginView {
     }
 
     @Override
-    public void onLoginResponse(String[] port) {
+    public void onLoginResponse(String[] response) {
 
         try {
 
-            String codigo = port[0];
-            String mensaje = port[1];
+            String codigo = response[0];
+            String mensaje = response[1];
             // Products come from the fifth field. When that field is absent, the fixed fallback
             // list is stored instead.
-            String productos = (port.length >= 5 && port[4] != null) ? port[4] : "01&TELCEL&000&No Disponible&Paquetes No Disponibles&00.00";
+            String productos = (response.length >= 5 && response[4] != null) ? response[4] : "01&TELCEL&000&No Disponible&Paquetes No Disponibles&00.00";
 
             switch (codigo) {
 
@@ -124,7 +124,7 @@ public class Login extends Activity implements LoginView {
                 case "32":
 
                     new PreferenceStore().save("preferencesDelRioRecarga", "operadores",
-                            port[3], PreferenceStore.ValueType.StringVal, (Activity) context);
+                            response[3], PreferenceStore.ValueType.StringVal, (Activity) context);
 
                     expiredFlag = "S";
 
@@ -133,7 +133,7 @@ public class Login extends Activity implements LoginView {
                 case "00":
 
                     new PreferenceStore().save("preferencesDelRioRecarga", "operadores",
-                            port[3], PreferenceStore.ValueType.StringVal, (Activity) context);
+                            response[3], PreferenceStore.ValueType.StringVal, (Activity) context);
 
                     // Logging in with the default NIP marks the account as expired
                     expiredFlag = !request.getNip().equals("12345") ? "N" : "S";

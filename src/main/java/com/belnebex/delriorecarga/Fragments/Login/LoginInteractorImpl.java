@@ -62,7 +62,7 @@ public class LoginInteractorImpl extends Fragment implements LoginInteractor {
     public String[] sendRequest(LoginRequest request) {
 
         String respuesta;
-        String[] port = {""};
+        String[] fields = {""};
 
         try {
 
@@ -70,14 +70,14 @@ public class LoginInteractorImpl extends Fragment implements LoginInteractor {
 
             respuesta = client.send(request, RechargeClient.TransactionType.Login);
 
-            port = respuesta.split("\\|");
+            fields = respuesta.split("\\|");
 
         } catch (Exception e) {
 
             Log.d("Name: ", e.toString());
         }
 
-        return port;
+        return fields;
     }
 
     @Override

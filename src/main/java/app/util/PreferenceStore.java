@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PreferenceStore {
@@ -73,9 +74,9 @@ public class PreferenceStore {
         this.value = value;
         this.type = type;
         try {
-            // Mode 0 is MODE_PRIVATE. Any exception in this block, including a cast failure, is
+            // Any exception in this block, including a cast failure, is
             // printed and nothing is written.
-            prefs = activity.getSharedPreferences(storeName, 0);
+            prefs = activity.getSharedPreferences(storeName, Context.MODE_PRIVATE);
             editor = prefs.edit();
             writeValue();
             // commit writes synchronously before save returns.
@@ -90,7 +91,7 @@ public class PreferenceStore {
         this.key = key;
         this.type = type;
         // Unlike save, failures here reach the caller.
-        prefs = activity.getSharedPreferences(storeName, 0);
+        prefs = activity.getSharedPreferences(storeName, Context.MODE_PRIVATE);
         readValue();
         return result;
     }

@@ -21,7 +21,7 @@ public class ScreenUtils {
         WindowManager wm = activity.getWindowManager();
         Double px;
         // getSize exists from API 13 on; older versions use the display's own width and height.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
             wm.getDefaultDisplay().getSize(size);
             if (dim.equals(Dimension.Width)) {

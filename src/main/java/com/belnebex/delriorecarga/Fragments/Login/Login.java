@@ -187,9 +187,9 @@ public class Login extends Activity implements LoginView {
 
     public void attemptLogin() {
 
-        // -1 is PERMISSION_DENIED. Login also needs the last permission result not to be a
+        // Login also needs the last permission result not to be a
         // refusal; otherwise the app settings screen opens.
-        if (!(ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == -1) && permissionsGranted) {
+        if (!(ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) && permissionsGranted) {
 
             if (cte_id.getText().toString().length() == 0 || nip.getText().toString().length() == 0) {
 

@@ -153,7 +153,7 @@ public class RestoreFragment extends Fragment implements RestoreView {
     }
 
     private void resizeFields() {
-        Activity activity = Activity.class.cast(context);
+        Activity activity = (Activity) context;
 
         // Fields get 6% and the button 9% of the scaled height, truncated to int. A height of 1920
         // gives 115 and 172.

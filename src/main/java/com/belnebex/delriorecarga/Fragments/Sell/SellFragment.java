@@ -227,7 +227,7 @@ public class SellFragment extends Fragment implements SellView {
     }
 
     private void resizeFields() {
-        Activity activity = Activity.class.cast(context);
+        Activity activity = (Activity) context;
 
         // Same rule as the restore screen: fields get 6% and the button 9% of the scaled height,
         // truncated.
@@ -303,7 +303,7 @@ public class SellFragment extends Fragment implements SellView {
 
         }
 
-        WindowManager windowManager = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager windowManager = ((Activity) context).getWindowManager();
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);
         // buildAmountButtons reads screenWidth, so the width must be measured before it runs.

@@ -122,8 +122,7 @@ public class BalanceFragment extends Fragment implements BalanceView {
 
         // Only emptiness is checked here, with no minimum length as on the NIP change screen.
         if(nip.length() == 0) {
-            DialogHelper dialogHelper = new DialogHelper();
-            dialogHelper.showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
+            new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
         }
         else
         {
@@ -156,9 +155,8 @@ public class BalanceFragment extends Fragment implements BalanceView {
     @Override
     public void hideProgress() {
         inProgress = false;
-        DialogHelper dialogHelper = new DialogHelper();
         // The flag is cleared first, so the next tap can send again.
-        dialogHelper.dismissProgress(context, handler, progressDialog);
+        new DialogHelper().dismissProgress(context, handler, progressDialog);
     }
 
     @Override
@@ -166,15 +164,13 @@ public class BalanceFragment extends Fragment implements BalanceView {
         // This guard keeps a second progress dialog from being created while one is showing.
         if(!inProgress) {
             inProgress = true;
-            DialogHelper dialogHelper = new DialogHelper();
-            progressDialog = dialogHelper.createProgressDialog(context);
+            progressDialog = new DialogHelper().createProgressDialog(context);
         }
     }
 
     @Override
     public void showMessage(String message, Context context) {
-        DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.showAlert("Aviso", message, context);
+        new DialogHelper().showAlert("Aviso", message, context);
         // The NIP field is cleared after every result, whether it succeeded or failed.
         nip.setText("");
     }

@@ -140,14 +140,12 @@ public class ChangeNipFragment extends Fragment implements NipChangeView {
             }
             else
             {
-                DialogHelper dialogHelper = new DialogHelper();
-                dialogHelper.showAlert("Aviso", "El NIP no coincide", getActivity());
+                new DialogHelper().showAlert("Aviso", "El NIP no coincide", getActivity());
             }
         }
         else
         {
-            DialogHelper dialogHelper = new DialogHelper();
-            dialogHelper.showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
+            new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
         }
     }
 
@@ -172,8 +170,7 @@ public class ChangeNipFragment extends Fragment implements NipChangeView {
     {
         // The flag is cleared first, so the next tap can send again.
         inProgress = false;
-        DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.dismissProgress(context, handler, progressDialog);
+        new DialogHelper().dismissProgress(context, handler, progressDialog);
     }
 
     @Override
@@ -181,8 +178,7 @@ public class ChangeNipFragment extends Fragment implements NipChangeView {
     {
         if(!inProgress) {
             inProgress = true;
-            DialogHelper dialogHelper = new DialogHelper();
-            progressDialog = dialogHelper.createProgressDialog(context);
+            progressDialog = new DialogHelper().createProgressDialog(context);
         }
 
     }
@@ -190,8 +186,7 @@ public class ChangeNipFragment extends Fragment implements NipChangeView {
     @Override
     public void showMessage(String message, Context context)
     {
-        DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.showAlert("Aviso", message, context);
+        new DialogHelper().showAlert("Aviso", message, context);
 
         // All three fields are cleared after every result, whether it succeeded or failed.
         nipActual.setText("");

@@ -123,8 +123,7 @@ public class UnlockFragment extends Fragment implements UnlockView {
     private void onSendClicked(View v) {
         // Empty fields show an alert and send nothing, even when no unlock is in flight.
         if (nip.length() == 0 || cliente.length() == 0) {
-            DialogHelper helper = new DialogHelper();
-            helper.showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
+            new DialogHelper().showAlert("Aviso", "¡Favor de llenar todos los campos!", getActivity());
             return;
         }
 
@@ -139,24 +138,21 @@ public class UnlockFragment extends Fragment implements UnlockView {
 
     @Override
     public void hideProgress() {
-        DialogHelper helper = new DialogHelper();
         unlocking = false;
-        helper.dismissProgress(context, handler, progressDialog);
+        new DialogHelper().dismissProgress(context, handler, progressDialog);
     }
 
     @Override
     public void showProgress(Context context) {
         if (!unlocking) {
             unlocking = true;
-            DialogHelper helper = new DialogHelper();
-            progressDialog = helper.createProgressDialog(context);
+            progressDialog = new DialogHelper().createProgressDialog(context);
         }
     }
 
     @Override
     public void showMessage(String message, Context context) {
-        DialogHelper helper = new DialogHelper();
-        helper.showAlert("Aviso", message, context);
+        new DialogHelper().showAlert("Aviso", message, context);
 
         // Both fields are cleared after every result, whether success or failure.
         cliente.setText("");

@@ -57,7 +57,7 @@ public class UnlockFragment extends Fragment implements UnlockView {
     @BindView(R.id.etClient)
     EditText cliente;
     @BindView(R.id.btnSend)
-    RelativeLayout rlBtnRes;
+    RelativeLayout rlBtnUnlock;
     @BindView(R.id.tvBtnSend)
     TextView tvBtnSend;
 
@@ -72,12 +72,12 @@ public class UnlockFragment extends Fragment implements UnlockView {
      */
     private void setViewHeights(){
         Double pixels = (double) ScreenUtils.getScaledSize((Activity) context, ScreenUtils.Dimension.Height, 1d);
-        Double TextHeightElements = pixels * 0.06;
-        Double BtnHeightElements = pixels * 0.09;
+        Double textHeight = pixels * 0.06;
+        Double buttonHeight = pixels * 0.09;
 
-        cliente.getLayoutParams().height = TextHeightElements.intValue();
-        nip.getLayoutParams().height = TextHeightElements.intValue();
-        rlBtnRes.getLayoutParams().height = BtnHeightElements.intValue();
+        cliente.getLayoutParams().height = textHeight.intValue();
+        nip.getLayoutParams().height = textHeight.intValue();
+        rlBtnUnlock.getLayoutParams().height = buttonHeight.intValue();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class UnlockFragment extends Fragment implements UnlockView {
 
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-        rlBtnRes.setOnClickListener((View v) -> onSendClicked(v));
+        rlBtnUnlock.setOnClickListener((View v) -> onSendClicked(v));
 
         setViewHeights();
         ViewStyler.applyToChildren((ViewGroup)rootView.getRootView(), false, 20, context);

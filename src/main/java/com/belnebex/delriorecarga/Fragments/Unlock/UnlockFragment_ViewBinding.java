@@ -23,7 +23,7 @@ public class UnlockFragment_ViewBinding implements Unbinder {
 
     target.cliente = Utils.findRequiredViewAsType(source, R.id.etClient, "field 'cliente'", EditText.class);
     target.nip = Utils.findRequiredViewAsType(source, R.id.etNip, "field 'nip'", EditText.class);
-    target.rlBtnRes = Utils.findRequiredViewAsType(source, R.id.btnSend, "field 'rlBtnRes'", RelativeLayout.class);
+    target.rlBtnUnlock = Utils.findRequiredViewAsType(source, R.id.btnSend, "field 'rlBtnUnlock'", RelativeLayout.class);
     target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
   }
 
@@ -36,7 +36,7 @@ public class UnlockFragment_ViewBinding implements Unbinder {
 
     target.cliente = null;
     target.nip = null;
-    target.rlBtnRes = null;
+    target.rlBtnUnlock = null;
     target.tvBtnSend = null;
   }
 }

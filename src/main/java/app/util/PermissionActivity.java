@@ -19,11 +19,11 @@ public class PermissionActivity extends Activity {
     public boolean hasRequiredPermissions(Context context){
         this.context = context;
         
-        int INTERNET = ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET);
-        int PHONE_STATE = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
+        int internet = ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET);
+        int phoneState = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
 
-        if( PHONE_STATE != PackageManager.PERMISSION_GRANTED ||
-                INTERNET != PackageManager.PERMISSION_GRANTED) {
+        if( phoneState != PackageManager.PERMISSION_GRANTED ||
+                internet != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
             return false;

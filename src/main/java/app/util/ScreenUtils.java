@@ -14,10 +14,10 @@ public class ScreenUtils {
     }
 
     /**
-     * Returns the chosen screen dimension in pixels times ESCALA, truncated toward zero: a width
-     * of 1080 × 0.25 gives 270. ESCALA must be non-null because it is unboxed.
+     * Returns the chosen screen dimension in pixels times scale, truncated toward zero: a width
+     * of 1080 × 0.25 gives 270. scale must be non-null because it is unboxed.
      */
-    public static int getScaledSize(android.app.Activity activity, Dimension dim, Double ESCALA) {
+    public static int getScaledSize(android.app.Activity activity, Dimension dim, Double scale) {
         WindowManager wm = activity.getWindowManager();
         Double px;
         // getSize exists from API 13 on; older versions use the display's own width and height.
@@ -25,16 +25,16 @@ public class ScreenUtils {
             Point size = new Point();
             wm.getDefaultDisplay().getSize(size);
             if (dim.equals(Dimension.Width)) {
-                px = (double) size.x * ESCALA;
+                px = (double) size.x * scale;
             } else {
-                px = (double) size.y * ESCALA;
+                px = (double) size.y * scale;
             }
         } else {
             Display display = wm.getDefaultDisplay();
             if (dim.equals(Dimension.Width)) {
-                px = (double) display.getWidth() * ESCALA;
+                px = (double) display.getWidth() * scale;
             } else {
-                px = (double) display.getHeight() * ESCALA;
+                px = (double) display.getHeight() * scale;
             }
         }
         return px.intValue();

@@ -71,9 +71,9 @@ public class BalanceFetcher extends Fragment implements BalanceInteractor {
         super.onDestroyView();
     }
 
-    private static void deliverResult(ResultCallback resultCallback, Context context, String string)
+    private static void deliverResult(ResultCallback resultCallback, Context context, String message)
     {
-        resultCallback.onResult(string, context);
+        resultCallback.onResult(message, context);
     }
 
     private static void logError(Throwable throwable)
@@ -90,7 +90,7 @@ public class BalanceFetcher extends Fragment implements BalanceInteractor {
         subscription = createObservable(balanceRequest)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(string -> deliverResult(resultCallback, context, string)
+                .subscribe(message -> deliverResult(resultCallback, context, message)
                         , throwable -> logError(throwable)
                         );
     }

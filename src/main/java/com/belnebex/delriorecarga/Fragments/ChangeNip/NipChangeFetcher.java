@@ -64,14 +64,14 @@ public class NipChangeFetcher extends Fragment implements NipChangeInteractor {
     /**
      * context must be an Activity, because the preference save casts it.
      */
-    private static void deliverResult(Context context, ResultCallback resultCallback, final String[] stringArr) {
+    private static void deliverResult(Context context, ResultCallback resultCallback, final String[] response) {
         // For example, "00|..." gives the success text, while "05|msg" shows "msg" and a lone "05"
         // the generic error.
-        String returnMessage = stringArr[0].equals("00") ? "Cambio de NIP exitoso"
-                : stringArr.length > 1 ? stringArr[1] : "Ocurrió un error";
+        String returnMessage = response[0].equals("00") ? "Cambio de NIP exitoso"
+                : response.length > 1 ? response[1] : "Ocurrió un error";
 
         // A successful change clears the expired-NIP flag
-        if (stringArr[0].equals("00"))
+        if (response[0].equals("00"))
             new PreferenceStore().save("preferencesDelRioRecarga", "expirado", "N", PreferenceStore.ValueType.StringVal, (Activity) context);
 
         resultCallback.onResult(returnMessage, context);
@@ -93,7 +93,7 @@ public class NipChangeFetcher extends Fragment implements NipChangeInteractor {
         subscription = createObservable(changeNipRequest)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((String[] string) -> deliverResult(context, resultCallback, string)
+                .subscribe(response -> deliverResult(context, resultCallback, response)
                         , throwable -> handleError(context, resultCallback, throwable));
     }
 }

@@ -57,9 +57,9 @@ public class ConsultFragment extends Fragment implements ConsultView {
      * of 1000 gives 60 and 90, and intValue truncates any fraction.
      */
     private void resizeViews() {
-        Double ScreenHeight = (double) ScreenUtils.getScaledSize((Activity) this.context, ScreenUtils.Dimension.Height, 1.0);
-        Double textBoxHeight = 0.06 * ScreenHeight;
-        Double btnConsultHeight = 0.09 * ScreenHeight;
+        Double screenHeight = (double) ScreenUtils.getScaledSize((Activity) this.context, ScreenUtils.Dimension.Height, 1.0);
+        Double textBoxHeight = 0.06 * screenHeight;
+        Double btnConsultHeight = 0.09 * screenHeight;
         numero.getLayoutParams().height = textBoxHeight.intValue();
         nip.getLayoutParams().height = textBoxHeight.intValue();
         rlBtnConsult.getLayoutParams().height = btnConsultHeight.intValue();

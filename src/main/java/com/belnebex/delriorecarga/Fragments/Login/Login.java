@@ -69,9 +69,9 @@ public class Login extends Activity implements LoginView {
      */
     private void resizeViews() {
 
-        Double ScreenHeight = (double) ScreenUtils.getScaledSize((Activity) this.context, ScreenUtils.Dimension.Height, 1.0);
-        Double textBoxHeight = 0.06 * ScreenHeight;
-        Double btnLoginHeight = 0.09 * ScreenHeight;
+        Double screenHeight = (double) ScreenUtils.getScaledSize((Activity) this.context, ScreenUtils.Dimension.Height, 1.0);
+        Double textBoxHeight = 0.06 * screenHeight;
+        Double btnLoginHeight = 0.09 * screenHeight;
         cte_id.getLayoutParams().height = textBoxHeight.intValue();
         nip.getLayoutParams().height = textBoxHeight.intValue();
         rlBtnLogin.getLayoutParams().height = btnLoginHeight.intValue();

@@ -72,10 +72,10 @@ public class SubMenuFragment extends Fragment {
         if(!brands.contains("UNEFON"))   btnUnefon.setVisibility(View.GONE);
         if(!brands.contains("NEXTEL"))   btnNextel.setVisibility(View.GONE);
 
-        btnMovistar.setOnClickListener(view1 -> selectMovistar(view1));
-        btnIusacell.setOnClickListener(view1 -> selectIusacell(view1));
-        btnNextel.setOnClickListener(view1 -> selectNextel(view1));
-        btnUnefon.setOnClickListener(view1 -> selectUnefon(view1));
+        btnMovistar.setOnClickListener(v -> selectMovistar(v));
+        btnIusacell.setOnClickListener(v -> selectIusacell(v));
+        btnNextel.setOnClickListener(v -> selectNextel(v));
+        btnUnefon.setOnClickListener(v -> selectUnefon(v));
 
         return view;
     }

@@ -46,10 +46,10 @@ public class UnlockServiceImpl implements UnlockService {
             RechargeClient client = new RechargeClient();
             // The response is split on "|". A first field of "00" means success; otherwise the
             // second field is the message. If an exception occurs, result is the generic error.
-            String[] result = client.send(request, RechargeClient.TransactionType.Desbloquear).split("\\|");
-            this.result = (result[0].equals("00") ? "Desbloqueo exitoso" : result[1]);
-        } catch (Exception es) {
-            Log.d("Name: ", es.toString());
+            String[] response = client.send(request, RechargeClient.TransactionType.Desbloquear).split("\\|");
+            this.result = (response[0].equals("00") ? "Desbloqueo exitoso" : response[1]);
+        } catch (Exception e) {
+            Log.d("Name: ", e.toString());
             this.result = "Ocurrió un error";
         }
     }

@@ -132,7 +132,7 @@ public class RestoreFragment extends Fragment implements RestoreView {
      * Runs for success and failure alike, so both fields are emptied after every response.
      */
     @Override
-    public void showErrorAndReset(String message, Context context) {
+    public void showMessageAndReset(String message, Context context) {
         new DialogHelper().showAlert("Aviso", message, context);
         nip.setText("");
         nipCliente.setText("");

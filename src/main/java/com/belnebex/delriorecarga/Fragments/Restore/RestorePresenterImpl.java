@@ -27,7 +27,7 @@ public class RestorePresenterImpl implements RestorePresenter, RestoreService.Re
         // Loading is hidden before the message shows. Nothing happens once view is null.
         if (view != null) {
             view.hideLoading();
-            view.showErrorAndReset(result, context);
+            view.showMessageAndReset(result, context);
         }
 
     }

@@ -340,7 +340,7 @@ public class SellFragment extends Fragment implements SellView {
      * Also runs on success, so a completed sale clears the whole form.
      */
     @Override
-    public void showErrorAndReset(String message, Context context) {
+    public void showMessageAndReset(String message, Context context) {
         new DialogHelper().showAlert("Aviso", message, context);
         clearFields();
     }

@@ -9,6 +9,6 @@ public interface SellView  {
 
     void showLoading(Context context);
     void hideLoading();
-    void showErrorAndReset(String message, Context context);
+    void showMessageAndReset(String message, Context context);
 
 }

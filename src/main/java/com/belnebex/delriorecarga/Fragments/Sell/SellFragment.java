@@ -62,7 +62,7 @@ public class SellFragment extends Fragment implements SellView {
     @BindView(R.id.ivAirTime)
     ImageView ivAirTime;
     @BindView(R.id.etAmount)
-    TextView txtSaldo;
+    TextView txtMonto;
 
     private ProgressDialog progressDialog;
     private SellPresenter presenter;
@@ -92,7 +92,7 @@ public class SellFragment extends Fragment implements SellView {
         txtNumero.setText("");
         txtConfirme.setText("");
         txtNipVTA.setText("");
-        txtSaldo.setText("");
+        txtMonto.setText("");
         selectedAmount = "";
 
         Iterator<Integer> iterator = buttonIds.iterator();
@@ -170,7 +170,7 @@ public class SellFragment extends Fragment implements SellView {
      */
     private void onAmountSelected(Button selectedButton, View view) {
 
-        txtSaldo.setText("Recarga elegida : " + selectedButton.getText().toString());
+        txtMonto.setText("Recarga elegida : " + selectedButton.getText().toString());
         selectedAmount = selectedButton.getText().toString();
 
         Iterator<Integer> iterator = buttonIds.iterator();
@@ -208,7 +208,7 @@ public class SellFragment extends Fragment implements SellView {
             if (!loading) {
                 request.setPhoneNumber(txtNumero.getText().toString());
                 // Overwritten below by the padded amount.
-                request.setAmount(txtSaldo.getText().toString());
+                request.setAmount(txtMonto.getText().toString());
                 request.setNip(txtNipVTA.getText().toString());
                 // Amount in cents, left-padded with zeros to ten digits
                 selectedAmount += "00";

@@ -27,7 +27,7 @@ public class SellFragment_ViewBinding implements Unbinder {
     target.rlBtnSell = Utils.findRequiredViewAsType(source, R.id.btnSend, "field 'rlBtnSell'", RelativeLayout.class);
     target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tvBtnSend, "field 'tvBtnSend'", TextView.class);
     target.ivAirTime = Utils.findRequiredViewAsType(source, R.id.ivAirTime, "field 'ivAirTime'", ImageView.class);
-    target.txtSaldo = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'txtSaldo'", TextView.class);
+    target.txtMonto = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'txtMonto'", TextView.class);
   }
 
   @Override
@@ -44,6 +44,6 @@ public class SellFragment_ViewBinding implements Unbinder {
     target.rlBtnSell = null;
     target.tvBtnSend = null;
     target.ivAirTime = null;
-    target.txtSaldo = null;
+    target.txtMonto = null;
   }
 }

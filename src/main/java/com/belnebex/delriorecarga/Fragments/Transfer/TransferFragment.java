@@ -86,7 +86,7 @@ public class TransferFragment extends Fragment implements TransferView {
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
-        rlBtnTrans.setOnClickListener(v1-> onSendClick(v1) );
+        rlBtnTrans.setOnClickListener(view -> onSendClick(view) );
 
         adjustHeights();
 
